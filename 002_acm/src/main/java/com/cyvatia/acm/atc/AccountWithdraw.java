@@ -1,0 +1,4 @@
+package com.cyvatia.acm.atc;
+
+public class AccountWithdraw {
+}
