@@ -381,7 +381,7 @@ public class AssetsAccountWithdrawCancel {
             updCddtInfo = "UPDATE ACMTCDDT SET RVS_FLG_TYP = 'C',RVS_JRN = ?,RVS_JRN_SEQ = ?,TM_SMP = ? WHERE JRN_SEQ IN (SELECT MAX(JRN_SEQ) FROM ACMTCDDT WHERE AC_DT = ? AND JRN_NO = ? AND DR_AMT = ? AND SEP_CD = ?  AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N') AND AC_DT = ? AND JRN_NO = ?";
 
             retCd = HiACMDataBaseUtil.execUpdateBind(ctx, updCddtInfo,
-                    new Object[] { GWA.getChildValue("JRN_NO"), jrnSeq,
+                    new String[] { GWA.getChildValue("JRN_NO"), jrnSeq,
                             tmSmp, cdinObj.getAC_DT(), cdinObj.getJRN_NO(),
                             cdinObj.getDR_AMT(), cdinObj.getSEP_CD(),
                             cdinObj.getAC_DT(), cdinObj.getJRN_NO() });
@@ -395,7 +395,7 @@ public class AssetsAccountWithdrawCancel {
             updCddtInfo = "UPDATE ACMTCDDT SET RVS_FLG_TYP = 'C',RVS_JRN = ?,RVS_JRN_SEQ = ?,TM_SMP = ? WHERE JRN_SEQ = ? AND CR_AMT = ? AND SEP_CD = ?  AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N' AND AC_DT = ? AND JRN_NO = ?";
 
             retCd = HiACMDataBaseUtil.execUpdateBind(ctx, updCddtInfo,
-                    new Object[] { GWA.getChildValue("JRN_NO"), jrnSeq,
+                    new String[] { GWA.getChildValue("JRN_NO"), jrnSeq,
                             tmSmp, jrnOldSeq,
                             cdinObj.getCR_AMT(), cdinObj.getSEP_CD(),
                             cdinObj.getAC_DT(), cdinObj.getJRN_NO() });

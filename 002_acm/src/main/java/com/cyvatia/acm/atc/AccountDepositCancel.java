@@ -88,7 +88,7 @@ public class AccountDepositCancel {
 		HiAcmAcInfo acInfObj = new HiAcmAcInfo();
 
 		List mainAcInfoList = HiACMDataBaseUtil.execQueryBind(ctx, sqlAcInfo,
-				new Object[] { sepCd });
+				new String[] { sepCd });
 
 		if ((null == mainAcInfoList) || (mainAcInfoList.size() == 0)) {
 
@@ -208,7 +208,7 @@ public class AccountDepositCancel {
 					+ " WHERE SEP_CD = ? AND JRN_NO = ? AND AC_DT = ? AND CAP_TYP = ?   AND CR_AMT = ? AND RVS_TX_TYP = 'N' AND RVS_TX_FLG = 'N') FOR UPDATE";
 			
 			List cddtInfoList = HiACMDataBaseUtil.execQueryBind(ctx,
-					qryCddtInfo, new Object[] { acDt, jrnNo, sepCd, jrnNo, acDt, capTyp, amt });
+					qryCddtInfo, new String[] { acDt, jrnNo, sepCd, jrnNo, acDt, capTyp, amt });
 			
 			if ((null == cddtInfoList) || (cddtInfoList.size() == 0)) {
 				
@@ -223,7 +223,7 @@ public class AccountDepositCancel {
 			
 			String qryCddtInfo = "SELECT * FROM ACMTCDJN WHERE AC_DT = ? AND JRN_NO = ? AND JRN_SEQ = ? FOR UPDATE";
 			List cdinInfoList = HiACMDataBaseUtil.execQueryBind(ctx,
-					qryCddtInfo, new Object[] { acDt, jrnNo, jrnSeq });
+					qryCddtInfo, new String[] { acDt, jrnNo, jrnSeq });
 			
 			if ((null == cdinInfoList) || (cdinInfoList.size() == 0)) {
 				
@@ -510,7 +510,7 @@ public class AccountDepositCancel {
 				+ "WHERE AC_DT = ? AND JRN_NO = ? AND CR_AMT = ? AND SEP_CD = ?  AND RVS_TX_FLG = 'N' AND RVS_TX_TYP = 'N') AND AC_DT = ? AND JRN_NO = ?";
 		
 		retCd = HiACMDataBaseUtil.execUpdateBind(ctx,
-				updCddtInfo, new Object[] { GWA
+				updCddtInfo, new String[] { GWA
 				.getChildValue("JRN_NO"), jrnSeq, tmSmp, cdinObj.getAC_DT(),cdinObj.getJRN_NO(),cdinObj.getCR_AMT(),cdinObj.getSEP_CD(),cdinObj.getAC_DT(),cdinObj.getJRN_NO()});
 		
 		if (retCd == 0) {

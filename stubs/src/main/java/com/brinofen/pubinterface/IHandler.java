@@ -1,0 +1,12 @@
+package com.brinofen.pubinterface;
+
+import com.brinofen.exception.HiException;
+import com.brinofen.message.HiMessageContext;
+
+/**
+ * Stand-in for the host platform (not available): a handler that the host runs on every request before the
+ * message is parsed.
+ */
+public interface IHandler {
+	void process(HiMessageContext ctx) throws HiException;
+}
