@@ -117,7 +117,7 @@ public class HiAcmCheckFileImportToDB {
 						}
 						
 						if (!StringUtils.equals(StringUtils.substring(ext[1], 0, 1), "2") && !StringUtils.equals(StringUtils.substring(ext[1], 0, 1), "8")) {
-							if (j != 13) {
+							if (j != 8) {
 								psext.setString(j + 5, ext[j]);
 							} else {
 								List acInfoList = HiACMDataBaseUtil.execQueryBind(ctx, qry1SQL, ext[1], ext[3],filaccOrg);
