@@ -369,7 +369,7 @@ public class AccountHold {
 
 	            acInfObj.setLAST_HLD_JRN(GWA.getChildValue("JRN_NO"));// 更新放入账户信息中的止付流水号
 
-	            acInfObj.setAC_NO(holdInfo.getChildValue("SEP_CD"));
+	            acInfObj.setAC_NO(acInfObj.getAC_NO());
 
 	            acInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));// UPD_JRN即交易流水号
 
@@ -384,7 +384,7 @@ public class AccountHold {
 	            }
 	        }
 
-	        holdObj.setAC_NO(holdInfo.getChildValue("SEP_CD"));
+	        holdObj.setAC_NO(acInfObj.getAC_NO());
 	        holdObj.setCAP_TYP(holdInfo.getChildValue("CAP_TYP"));
 	        holdObj.setAC_ORG(holdInfo.getChildValue("ACC_ORG"));// 设置账户归属机构
 	        holdObj.setCCY(holdInfo.getChildValue("CCY"));
