@@ -224,6 +224,7 @@ public class AccountUnHold {
 			HiAmt holdBal = new HiAmt(holdObj.getHLD_BAL());
 			if (StringUtils.isBlank(unHoldAmt)) {//解止付金额是否为空
 				unHoldAmt = holdObj.getHLD_BAL();
+				holdBal = holdBal.sub(new HiAmt[] { new HiAmt(unHoldAmt) });
 			} else if (!StringUtils.isBlank(unHoldAmt)
 					&& (new HiAmt(unHoldAmt).compareTo(holdBal)<=0)) {
 				holdBal = holdBal.sub(new HiAmt[] { new HiAmt(unHoldAmt) });
@@ -245,7 +246,7 @@ public class AccountUnHold {
 						StringUtils.substring(acStsw, 0, 1))).append(hldsts)
 						.append(StringUtils.substring(acStsw, 2)).toString();
 				acInfObj.setAC_STSW(acStsw);
-				acInfObj.setAC_NO(unHoldInfo.getChildValue("SEP_CD"));
+				acInfObj.setAC_NO(sepCd);
 				acInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));
 				ArrayList<String> condList=new ArrayList<String>();
 				condList.add("AC_NO");
