@@ -182,6 +182,7 @@ public class AccountHold {
 
 	    // 获取主账号和可用状态
 	    sepCd = acInfObj.getAC_NO();
+	    holdInfo.setChildValue("SEP_CD", sepCd);
 	    String acStsw = acInfObj.getAC_STSW(); // 账户转换状态
 	    String stsw = StringUtils.substring(acStsw, 1, 2);
 	    if (StringUtils.equals(acInfObj.getAC_STS(), "1")) {
@@ -369,7 +370,7 @@ public class AccountHold {
 
 	            acInfObj.setLAST_HLD_JRN(GWA.getChildValue("JRN_NO"));// 更新放入账户信息中的止付流水号
 
-	            acInfObj.setAC_NO(acInfObj.getAC_NO());
+	            acInfObj.setAC_NO(holdInfo.getChildValue("SEP_CD"));
 
 	            acInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));// UPD_JRN即交易流水号
 
@@ -384,7 +385,7 @@ public class AccountHold {
 	            }
 	        }
 
-	        holdObj.setAC_NO(acInfObj.getAC_NO());
+	        holdObj.setAC_NO(holdInfo.getChildValue("SEP_CD"));
 	        holdObj.setCAP_TYP(holdInfo.getChildValue("CAP_TYP"));
 	        holdObj.setAC_ORG(holdInfo.getChildValue("ACC_ORG"));// 设置账户归属机构
 	        holdObj.setCCY(holdInfo.getChildValue("CCY"));
