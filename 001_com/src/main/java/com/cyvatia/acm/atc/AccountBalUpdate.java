@@ -135,6 +135,7 @@ public class AccountBalUpdate {
                 	//账户余额表没有数据
                     acEtf.setChildValue("MSG_CD", "ACM20017");
                     HiATCUtils.addMsg(ctx, "ACM20017", new String[0]);
+                    return 0;
                 }
             } else {
                 // 找到标志
