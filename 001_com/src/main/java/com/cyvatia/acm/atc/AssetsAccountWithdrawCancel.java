@@ -362,6 +362,7 @@ public class AssetsAccountWithdrawCancel {
         cdinObje.setSYS_CNL(acEtf.getChildValue("SYS_CNL"));
 
         cdinObje.setHLD_DC_FLG("C");
+        cdinObje.setDC_FLG(cdinObj.getDC_FLG());
         cdinObje.setNOT_TX_FLG(cdinObj.getNOT_TX_FLG());
         cdinObje.setBAL_OD_FLG(cdinObj.getBAL_OD_FLG());
 
