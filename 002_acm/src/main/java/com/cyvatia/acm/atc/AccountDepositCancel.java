@@ -327,7 +327,7 @@ public class AccountDepositCancel {
 		HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL())
 				.sub(notTxAmt);
 		
-		String crtBalTag = BalTagUtils.createBalanceTag(acEtf.getChildValue("SEP_CD"), acEtf.getChildValue("CAP_TYP"), acBal);
+		String crtBalTag = BalTagUtils.createBalanceTag(acEtf.getChildValue("OLD_SEP_CD"), acEtf.getChildValue("OLD_CAP_TYP"), acBal);
 		
 		String ordSeq = String.valueOf(NumberUtils.toLong(acBalInfObj
 				.getORD_SEQ()) + 1L);
