@@ -8,7 +8,7 @@ import java.util.Date;
 import calleVo.SendConnection;
 
 public class Sendinfo extends ActionSupport {
-	static String IP="192.168.8.66";
+	static String IP=System.getProperty("acm.server.ip", "192.168.8.66");
 	private String docCotent;
 	private String URL ;
 	private String port;

@@ -1049,7 +1049,7 @@ public class SendConnection {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}        
-		String IP = "100.126.8.15";
+		String IP = System.getProperty("acm.server.ip", "100.126.8.15");
 		String port = "31011";
 		String reqCharset = "GB2312";
 		String reqData0140010 = "00000369<ROOT><HEAD><TX_CD>0140010</TX_CD><SYS_CNL>251</SYS_CNL><ORG_TX_DT>20151019</ORG_TX_DT><ORG_JRN_NO>20151019162950</ORG_JRN_NO><CNL_TX_CD>CZ01</CNL_TX_CD><BUS_CNL>251</BUS_CNL><REQ_ID>20151019162950</REQ_ID><ACC_PERIOD>201505</ACC_PERIOD><REAL_DT>20151019</REAL_DT></HEAD><BODY><AC_ORG>100001</AC_ORG><CAP_TYP>1</CAP_TYP><USR_NO>999999</USR_NO><CCY>1</CCY></BODY></ROOT>";
