@@ -15,7 +15,8 @@ import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
 
 /**
- * Test helper: sends requests through the host's request handling (in-process) and reads the database.
+ * Test helper of both apps (in the stubs test-jar): sends requests through the host's request handling
+ * (in-process) and reads the database of the host.
  */
 public class Host {
 	private static HiServer server;
