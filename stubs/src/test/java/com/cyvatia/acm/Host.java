@@ -67,6 +67,7 @@ public class Host {
 
 	@SuppressWarnings("unchecked")
 	public static List<Map<String, String>> rows(String sql, String... args) throws Exception {
+		server();
 		HiDataBaseUtil dbUtil = new HiDataBaseUtil();
 		try {
 			return dbUtil.execQueryBind(sql, args);
@@ -76,6 +77,7 @@ public class Host {
 	}
 
 	public static void update(String sql, String... args) throws Exception {
+		server();
 		HiDataBaseUtil dbUtil = new HiDataBaseUtil();
 		try {
 			dbUtil.execUpdateBind(sql, args);

@@ -1,7 +1,6 @@
 package com.cyvatia.acm.atc;
 
 import static com.cyvatia.acm.Host.get;
-import static com.cyvatia.acm.Host.server;
 import static com.cyvatia.acm.Host.rows;
 import static com.cyvatia.acm.Host.send;
 import static com.cyvatia.acm.Host.update;
@@ -34,7 +33,6 @@ public class HiAcmCheckFileImportToDBTest {
 
 	@Test
 	public void importsJournalAndEntriesWithAccountNumbers() throws Exception {
-		server();
 		update("INSERT INTO ACMTACIN(AC_NO, USR_NO, AC_ORG, AC_TYP) VALUES('6000001', 'U6IMP', '100001', '201')");
 		update("INSERT INTO ACMTINIF(AC_ORG, AC_NO, IN_AC_TYP, SEP_CD) VALUES('100001', '9006001', '301', 'S6')");
 		Document reply = importFile("B6001", "U6IMP");

@@ -9,14 +9,12 @@ import static org.junit.Assert.assertTrue;
 import com.brinofen.database.HiDataBaseUtil;
 import com.brinofen.message.HiMessage;
 import com.brinofen.message.HiMessageContext;
-import com.cyvatia.acm.Host;
 
 import org.junit.Test;
 
 public class HiACMBaseUtilTest {
 	@Test
 	public void looksUpConstantsItemsAndMerchants() throws Exception {
-		Host.server();
 		update("INSERT INTO CMMTCONS (CST_NM, CST_VAL, EFF_DT, EXP_DT) VALUES ('T8_CONST', 'V8', '20000101', '99991231')");
 		update("INSERT INTO ACMTITEM (ITM_NO, ITM_STS) VALUES ('T8ITM', 'A')");
 		update("INSERT INTO ACMTITMR (AC_TYP, CAP_TYP, ITM_NO) VALUES ('T8', '1', 'T8ITM')");

@@ -32,7 +32,6 @@ public class HiBaseUtilsTest {
 
 	@Test
 	public void generatorsWriteIntoTheFFolder() throws Exception {
-		Host.server();
 		update("INSERT INTO PUBTFLD (FLD_NM, FLD_VAL) VALUES ('T8 field', 'T8_FLD')");
 		File dir = new File("f:");
 		dir.mkdirs();
