@@ -1,3 +1,4 @@
+// Stand-in for the host platform (com.brinofen.*), which is not available: see README.md.
 package com.brinofen.database;
 
 import com.brinofen.exception.HiException;
