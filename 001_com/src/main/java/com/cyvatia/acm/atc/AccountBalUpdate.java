@@ -289,7 +289,7 @@ public class AccountBalUpdate {
         acBalInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));
         acBalInfObj.setAC_NO(cdInfo.getSEP_CD());
         acBalInfObj.setCAP_TYP(cdInfo.getCAP_TYP());
-        acBalInfObj.setCCY("CNY");
+        acBalInfObj.setCCY(cdInfo.getCCY());
         acBalInfObj.setNOT_TX_AVA_BAL(notTxAvaBal.toString());
         ArrayList<String> condList = new ArrayList<String>();
         condList.add("AC_NO");
@@ -400,6 +400,8 @@ public class AccountBalUpdate {
             }
         }
 
+        // 扣减前的非结算余额, 登记明细时按此计算本笔占用的非结算金额
+        cdInfo.setNOT_TX_AVA_AMT(notTxAvaBal.toString());
         if (StringUtils.isBlank(notTxFlg) || StringUtils.equals(notTxFlg, "Y")) { //Y non-settlement
             if (notTxAvaBal.compareTo(txAmt) <= 0) {
                 notTxAvaBal = new HiAmt(0);  
@@ -429,11 +431,12 @@ public class AccountBalUpdate {
         // 账户类型
         acBalInfObj.setCAP_TYP(cdInfo.getCAP_TYP());
         acBalInfObj.setNOT_TX_AVA_BAL(notTxAvaBal.toString());
-        acBalInfObj.setCCY("CNY"); //币种
+        acBalInfObj.setCCY(cdInfo.getCCY()); //币种
         // 账户登记余额薄
         ArrayList<String> condList = new ArrayList<String>();
         condList.add("AC_NO");
         condList.add("CAP_TYP");
+        condList.add("CCY");
         condList.add("AC_ORG");
         int retCd = HiACMDataBaseUtil.updateRecord(ctx, acBalInfObj, condList);
         if (retCd == 0) {
@@ -508,7 +511,7 @@ public class AccountBalUpdate {
         if (actPostDt.compareTo(lastAcDate) > 0) {
             // 如果起息日期大于上次记账日期,更新上次余额，上次不可用余额，上次记账日期
             lastBalAmt = new HiAmt(acBalInfObj.getCUR_AC_BAL());
-            lastUavaBal = new HiAmt(acBalInfObj.getLAST_UAVA_BAL());
+            lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
             lastAcDate = actPostDt;
         } else if (actPostDt.compareTo(lastAcDate) < 0) {
             lastBalAmt = lastBalAmt.sub(txAmt);
@@ -556,6 +559,7 @@ public class AccountBalUpdate {
         ArrayList<String> condList = new ArrayList<String>();
         condList.add("AC_NO");
         condList.add("CAP_TYP");
+        condList.add("CCY");
         condList.add("AC_ORG");
         int retCd = HiACMDataBaseUtil.updateRecord(ctx, acBalInfObj, condList);
         if (retCd == 0) {
@@ -609,7 +613,7 @@ public class AccountBalUpdate {
         if (actPostDt.compareTo(lastAcDate) > 0) {
             // 如果起息日期大于上次记账日期,更新上次余额，上次不可用余额，上次记账日期
             lastBalAmt = new HiAmt(acBalInfObj.getCUR_AC_BAL());
-            lastUavaBal = new HiAmt(acBalInfObj.getLAST_UAVA_BAL());
+            lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
             lastAcDate = actPostDt;
         } else if (actPostDt.compareTo(lastAcDate) < 0) {
             lastBalAmt = lastBalAmt.add(txAmt);
@@ -642,6 +646,7 @@ public class AccountBalUpdate {
         ArrayList<String> condList = new ArrayList<String>();
         condList.add("AC_NO");
         condList.add("CAP_TYP");
+        condList.add("CCY");
         condList.add("AC_ORG");
         int retCd = HiACMDataBaseUtil.updateRecord(ctx, acBalInfObj, condList);
         if (retCd == 0) {
@@ -694,7 +699,7 @@ public class AccountBalUpdate {
 
         if (StringUtils.equals(dcFlag, "D")) {
             odAmt = zero.max(zero.sub(acBal.sub(uavaBal)));
-            HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL());
+            HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL()).max(new HiAmt(cdInfo.getNOT_TX_AVA_AMT()));
             if (StringUtils.equals(notTxFlg, "Y")) {
                 notTxAmt = notTxAvaBal
                         .compareTo(new HiAmt(cdInfo.getDR_AMT())) <= 0 ? new HiAmt(

@@ -101,6 +101,7 @@ public class AccountClose {
 				acblObj.setCAP_TYP_STS(capTypSts);
 				acblObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));
 				acblObj.setAC_NO(acNo);
+				acblObj.setAC_ORG(acOrg);
 				acblObj.setCAP_TYP(acBalInfObj.getCAP_TYP());
 				acblObj.setCCY(acBalInfObj.getCCY());
 				ArrayList<String> condList = new ArrayList<String>();

@@ -319,6 +319,7 @@ public class AccountHold {
 	    ArrayList<String> condList = new ArrayList<String>();
 	    condList.add("AC_NO");
 	    condList.add("CAP_TYP");
+	    condList.add("CCY");
 
 	    int retCd = HiACMDataBaseUtil.updateRecord(ctx,acBalInfObj, condList);
 	    if (retCd == 0) {
@@ -425,7 +426,7 @@ public class AccountHold {
 	            return null;        
 	        }
 	        HiATCUtils.MapToObj((Map) acHldInfoList.get(0), holdObj);                
-	        holdObj.setHLD_BAL(holdInfo.getChildValue("HLD_AMT"));
+	        holdObj.setHLD_BAL(hldAmt.toString());
 	        holdObj.setHLD_STS("0");
 	        holdObj.setSYS_DT(GWA.getChildValue("TX_DT"));// 设置系统日期为交易日期
 	        holdObj.setSYS_TM(GWA.getChildValue("TX_TM"));// 设置系统时间为交易时间

@@ -179,8 +179,9 @@ public class AccountUnHold {
 		if (StringUtils.isBlank(capTyp)) {
 			sqlMainAcBalInfo = "SELECT * FROM ACMTACBL WHERE AC_NO = ? AND AC_ORG = ? FOR UPDATE";
 		} else {
-			sqlMainAcBalInfo = "SELECT * FROM ACMTACBL WHERE AC_NO = ? AND AC_ORG = ? AND CAP_TYP = ? FOR UPDATE";
+			sqlMainAcBalInfo = "SELECT * FROM ACMTACBL WHERE AC_NO = ? AND AC_ORG = ? AND CAP_TYP = ? AND CCY = ? FOR UPDATE";
 			balVar.add(capTyp);
+			balVar.add(ccy);
 		}
 		HiAmt totOdAmt = new HiAmt(0);
 		List acBalInfoList = HiACMDataBaseUtil.execQueryBind(ctx,
@@ -237,7 +238,7 @@ public class AccountUnHold {
 					new HiAmt[] { new HiAmt(unHoldAmt) }).toString();
 			HiAmt notTxAmt = new HiAmt(holdObj.getNOT_TX_AMT());
 			HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL())
-					.add(new HiAmt[] { notTxAmt });
+					.add(new HiAmt[] { notTxAmt.min(new HiAmt[] { new HiAmt(unHoldAmt) }) });
 			int funRet = 0;
 			if (StringUtils.equals(hldTyp, "0")) {//账户冻结状态是否解除
 				String acStsw = acInfObj.getAC_STSW();
@@ -318,6 +319,7 @@ public class AccountUnHold {
 		ArrayList<String> condList=new ArrayList<String>();
 		condList.add("AC_NO");
 		condList.add("CAP_TYP");
+		condList.add("CCY");
 		int retCd=HiBaseUtils.updateRecord(ctx, acBalInfObj,condList);
 		if(retCd==0){
 			unHoldInfo.setChildValue("MSG_CD", "ACM20009");
@@ -353,7 +355,7 @@ public class AccountUnHold {
 		holdObj.setHLD_BAL(holdBal.toString());
 		holdObj.setHLD_STS(holdSts);
 		holdObj.setHLD_NO(holdObj.getHLD_NO());
-		holdObj.setAC_NO(unHoldInfo.getChildValue("SEP_CD"));
+		holdObj.setAC_NO(mainAcInfObj.getAC_NO());
 		holdObj.setCAP_TYP(unHoldInfo.getChildValue("CAP_TYP"));
 		holdObj.setCCY(unHoldInfo.getChildValue("CCY"));
 		holdObj.setNOT_TX_AMT(notTxAmt.toString());

@@ -175,7 +175,7 @@ public class HiACMDataBaseUtil {
 					valueArray.add(value);
 					continue;
 				}
-				if (StringUtils.isEmpty(value))
+				if (StringUtils.isEmpty(value) && (conditionList == null || !conditionList.contains(name)))
 					continue;
 				boolean valueFlg = false;
 				if (conditionList != null && conditionList.size() != 0) {

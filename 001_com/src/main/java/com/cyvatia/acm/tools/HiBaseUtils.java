@@ -111,7 +111,7 @@ public class HiBaseUtils {
 					continue;
 				}
 				
-				if (StringUtils.isEmpty(value)) {
+				if (StringUtils.isEmpty(value) && (conditionList == null || !conditionList.contains(name))) {
 					continue;
 				}
 				
@@ -368,6 +368,7 @@ public class HiBaseUtils {
 			
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new HiException(e);
 			}
 
 		}

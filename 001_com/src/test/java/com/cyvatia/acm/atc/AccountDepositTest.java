@@ -19,7 +19,12 @@ public class AccountDepositTest {
 
 	/** Sends AccountDeposit (amtName C_AMT) or AccountWithdraw (D_AMT) of amt to acNo. */
 	static Document book(String txCd, String amtName, String acNo, String amt) throws Exception {
-		return send(txCd, "PRD_NO", "P1", "TX_TYP", "1", "BUS_TYP", "1", "AC_TYP", "201", "CAP_TYP", "1", "CCY", "CNY",
+		return book(txCd, amtName, acNo, amt, "CNY");
+	}
+
+	/** The same in currency ccy. */
+	static Document book(String txCd, String amtName, String acNo, String amt, String ccy) throws Exception {
+		return send(txCd, "PRD_NO", "P1", "TX_TYP", "1", "BUS_TYP", "1", "AC_TYP", "201", "CAP_TYP", "1", "CCY", ccy,
 				"SEP_CD", acNo, "ACC_ORG", "100001", amtName, amt, "DESC", "d", "ORG_JRN_NO", "O1", "ORG_TX_DT", "20240101",
 				"CNL_TX_CD", "C1", "ORD_TYP", "1", "ORD_NO", "N1", "AE_SEQ", "1");
 	}

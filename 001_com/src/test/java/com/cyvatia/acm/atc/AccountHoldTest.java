@@ -4,6 +4,8 @@ import static com.cyvatia.acm.Host.get;
 import static com.cyvatia.acm.Host.rows;
 import static com.cyvatia.acm.Host.send;
 import static com.cyvatia.acm.Host.update;
+import static com.cyvatia.acm.atc.AccountDepositTest.book;
+import static com.cyvatia.acm.atc.AccountDepositTest.post;
 import static org.junit.Assert.assertEquals;
 
 import com.brinofen.atc.common.HiAmt;
@@ -71,11 +73,14 @@ public class AccountHoldTest {
 		String acNo = fundedAccount("UHLD2", "100");
 		String hldNo = get(request("AccountHold", "SEP_CD", acNo, "HLD_TYP", "1", "HLD_AMT", "30"),
 				"BODY/OUT_DAT/HLD_NO");
+		update("UPDATE ACMTHOLD SET NOT_TX_AMT = 20 WHERE HLD_NO = ?", hldNo);
 
 		Document reply = request("AccountUnHold", "SEP_CD", acNo, "HLD_NO", hldNo, "UN_HLD_AMT", "10");
 		assertEquals("ACM00000", get(reply, "HEAD/MSG_CD"));
 		assertEquals("20", bal(acNo).get("UAVA_BAL"));
 		assertEquals("20", hold(hldNo).get("HLD_BAL"));
+		assertEquals("10", hold(hldNo).get("NOT_TX_AMT"));
+		assertEquals("10", bal(acNo).get("NOT_TX_AVA_BAL"));
 		reply = send("QueryUnHoldAmt", "AC_NO", acNo, "HLD_NO", hldNo);
 		assertEquals("ACM00000", get(reply, "HEAD/MSG_CD"));
 		assertEquals("20", get(reply, "BODY/OUT_DAT/HLD_BAL"));
@@ -88,9 +93,32 @@ public class AccountHoldTest {
 		assertEquals("0", bal(acNo).get("UAVA_BAL"));
 		assertEquals("0", hold(hldNo).get("HLD_BAL"));
 		assertEquals("1", hold(hldNo).get("HLD_STS"));
+		assertEquals("20", bal(acNo).get("NOT_TX_AVA_BAL"));
 		reply = request("AccountUnHold", "SEP_CD", acNo, "HLD_NO", hldNo);
 		assertEquals("ACM20065", get(reply, "HEAD/MSG_CD"));
 		assertEquals("0", bal(acNo).get("UAVA_BAL"));
+
+		// the released hold held again, HLD_TYP 2: up to the 100 available, and that is its balance
+		reply = request("AccountHold", "SEP_CD", acNo, "HLD_NO", hldNo, "HLD_TYP", "2", "HLD_AMT", "150");
+		assertEquals("ACM00000", get(reply, "HEAD/MSG_CD"));
+		assertEquals("100", bal(acNo).get("UAVA_BAL"));
+		assertEquals("100", hold(hldNo).get("HLD_BAL"));
+		assertEquals("0", hold(hldNo).get("HLD_STS"));
+	}
+
+	@Test
+	public void holdAndUnHoldKeepToTheirCurrency() throws Exception {
+		String acNo = fundedAccount("UHLD4", "100");
+		assertEquals("ACM00000", post(book("AccountDeposit", "C_AMT", acNo, "50", "USD")));
+		String hldNo = get(request("AccountHold", "SEP_CD", acNo, "HLD_TYP", "1", "HLD_AMT", "30"),
+				"BODY/OUT_DAT/HLD_NO");
+		assertEquals("ACM00000", get(request("AccountUnHold", "SEP_CD", acNo, "HLD_NO", hldNo, "UN_HLD_AMT", "10"),
+				"HEAD/MSG_CD"));
+		String sql = "SELECT * FROM ACMTACBL WHERE AC_NO = ? AND CCY = ?";
+		assertEquals("20", rows(sql, acNo, "CNY").get(0).get("UAVA_BAL"));
+		assertEquals("100", rows(sql, acNo, "CNY").get(0).get("CUR_AC_BAL"));
+		assertEquals("0", rows(sql, acNo, "USD").get(0).get("UAVA_BAL"));
+		assertEquals("50", rows(sql, acNo, "USD").get(0).get("CUR_AC_BAL"));
 	}
 
 	@Test
