@@ -176,7 +176,7 @@ public class AccountDepositCancel
                 break;
         }
         HiETF outAcInf = HiBaseUtils.getOutputData(ctx);
-        outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("CAP_TYP"));
+        outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("OLD_CAP_TYP"));
         outAcInf.setChildValue("BAL_UPD_FLG", balUpdFlg);
         acEtf.setChildValue("MSG_CD", "ACM00000");
         HiATCUtils.addMsg(ctx, "ACM00000", new String[0]);
@@ -305,7 +305,7 @@ public class AccountDepositCancel
         if (actPostDt.compareTo(lastAcDate)>0)
         {
             lastBalAmt = new HiAmt(acBalInfObj.getCUR_AC_BAL());
-            lastUavaBal = new HiAmt(acBalInfObj.getLAST_UAVA_BAL());
+            lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
             lastAcDate = actPostDt;
         }else
         if (actPostDt.compareTo(lastAcDate)<0)
@@ -483,6 +483,7 @@ public class AccountDepositCancel
                 " AND JRN_NO = ?" +
                 " AND CR_AMT = ?" +
                 " AND SEP_CD = ? " +
+                " AND CAP_TYP = ?" +
                 " AND RVS_TX_FLG = 'N'" +
                 " AND RVS_FLG_TYP = 'N')" +
                 " AND AC_DT = ?" +
@@ -496,6 +497,7 @@ public class AccountDepositCancel
                 cdinObj.getJRN_NO(),
                 cdinObj.getCR_AMT(),
                 cdinObj.getSEP_CD(),
+                cdinObj.getCAP_TYP(),
                 cdinObj.getAC_DT(),
                 cdinObj.getJRN_NO());
             if (retCd == 0)

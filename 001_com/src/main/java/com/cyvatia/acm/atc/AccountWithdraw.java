@@ -271,8 +271,7 @@ public class AccountWithdraw {
 		}
 		totOdAmt = zero.max(
 			new HiAmt[] { 
-			zero.sub(new HiAmt[] { acBal.sub(new HiAmt[] { uavaBal }) }) }).add(
-			new HiAmt[] { totOdAmt });
+			zero.sub(new HiAmt[] { acBal.sub(new HiAmt[] { uavaBal }) }) });
 		String balTag = BalTagUtils.createBalanceTag(
 			acEtf.getChildValue("SEP_CD"), acEtf.getChildValue("CAP_TYP"), acBal);
 		ordSeq = String.valueOf(NumberUtils.toLong(ordSeq) + 1L);

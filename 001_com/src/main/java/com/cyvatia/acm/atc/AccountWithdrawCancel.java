@@ -134,7 +134,7 @@ public class AccountWithdrawCancel {
 		case 0:
 			HiETF outAcInf = HiBaseUtils.getOutputData(ctx);
 			// 输出账户基本信息
-			outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("CAP_TYP"));
+			outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("OLD_CAP_TYP"));
 			outAcInf.setChildValue("BAL_UPD_FLG", balUpdFlg);
 			acEtf.setChildValue("MSG_CD", "ACM00000");
 			HiATCUtils.addMsg(ctx, "ACM00000", new String[0]);
@@ -235,7 +235,7 @@ public class AccountWithdrawCancel {
 
 		if (actPostDt.compareTo(lastAcDate) > 0) {
 			lastBalAmt = new HiAmt(acBalInfObj.getCUR_AC_BAL());
-			lastUavaBal = new HiAmt(acBalInfObj.getLAST_UAVA_BAL());
+			lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
 			lastAcDate = actPostDt;
 		} else if (actPostDt.compareTo(lastAcDate) < 0) {
 			lastBalAmt = lastBalAmt.add(txAmt);
@@ -339,11 +339,11 @@ public class AccountWithdrawCancel {
 			String updCddtInfo = "UPDATE ACMTCDDT SET RVS_FLG_TYP = 'C',RVS_JRN = ?,"
 					+ "RVS_JRN_SEQ = ?,TM_SMP = ? WHERE JRN_SEQ IN "
 					+ "(SELECT MAX(JRN_SEQ) FROM ACMTCDDT WHERE AC_DT = ? AND JRN_NO = ? "
-					+ "AND DR_AMT = ? AND SEP_CD = ?  AND RVS_TX_FLG = 'N' "
+					+ "AND DR_AMT = ? AND SEP_CD = ? AND CAP_TYP = ? AND RVS_TX_FLG = 'N' "
 					+ "AND RVS_FLG_TYP = 'N') AND AC_DT = ? AND JRN_NO = ?";
 			retCd = HiACMDataBaseUtil.execUpdateBind(ctx, updCddtInfo,
 					GWA.getChildValue("JRN_NO"), jrnSeq, tmSmp,cdinObj.getAC_DT(),
-					cdinObj.getJRN_NO(),cdinObj.getDR_AMT(), cdinObj.getSEP_CD(),
+					cdinObj.getJRN_NO(),cdinObj.getDR_AMT(), cdinObj.getSEP_CD(), cdinObj.getCAP_TYP(),
 					cdinObj.getAC_DT(), cdinObj.getJRN_NO());
 			if (retCd == 0) {
 				acEtf.setChildValue("MSG_CD", "ACM20009");

@@ -158,7 +158,7 @@ public class AssetsAccountDepositCancel {
 		switch(funRet) {
 		case 0:
 			HiETF outAcInf = HiBaseUtils.getOutputData(tctx);
-			outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("CAP_TYP"));
+			outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("OLD_CAP_TYP"));
 			outAcInf.setChildValue("BAL_UPD_FLG", balUpdFlg);
 			acEtf.setChildValue("MSG_CD", "ACM00000");
 			HiATCUtils.addMsg(tctx, "ACM00000", new String[]{});
@@ -291,7 +291,7 @@ public class AssetsAccountDepositCancel {
 
 		if (actPostDt.compareTo(lastAcDate) > 0) {
 			lastBalAmt = new HiAmt(acBalInfObj.getCUR_AC_BAL());
-			lastUavaBal = new HiAmt(acBalInfObj.getLAST_UAVA_BAL());
+			lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
 			lastAcDate = actPostDt;
 		} else if (actPostDt.compareTo(lastAcDate) < 0) {
 			lastBalAmt = lastBalAmt.add(new HiAmt[]{txAmt});
@@ -398,7 +398,7 @@ public class AssetsAccountDepositCancel {
 		if (retCd != 1) {
 			acEtf.setChildValue("MSG_CD", "ACM00004");
 			HiATCUtils.addMsg(tctx, "ACM00004", new String[]{});
-			return 0;
+			return -1;
 		}
 
 		tctx.getDataBaseUtil();
@@ -414,13 +414,13 @@ public class AssetsAccountDepositCancel {
 					+ "TM_SMP = ? WHERE JRN_SEQ IN"
 					+ " (SELECT MAX(JRN_SEQ) FROM ACMTCDDT"
 					+ " WHERE AC_DT = ? AND JRN_NO = ?"
-					+ " AND CR_AMT = ? AND SEP_CD = ? "
+					+ " AND CR_AMT = ? AND SEP_CD = ? AND CAP_TYP = ? "
 					+ " AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N')"
 					+ " AND AC_DT = ? AND JRN_NO = ?";
 			retCd = HiACMDataBaseUtil.execUpdateBind(tctx, updCddtInfo, GWA
 					.getChildValue("JRN_NO"), jrnSeq, tmSmp, cdinObj
 					.getAC_DT(), cdinObj.getJRN_NO(), cdinObj.getCR_AMT(),
-					cdinObj.getSEP_CD(), cdinObj.getAC_DT(), cdinObj.getJRN_NO());
+					cdinObj.getSEP_CD(), cdinObj.getCAP_TYP(), cdinObj.getAC_DT(), cdinObj.getJRN_NO());
 			if (retCd == 0) {
 				acEtf.setChildValue("MSG_CD", "ACM20009");
 				HiATCUtils.addMsg(tctx, "ACM20009", new String[]{});

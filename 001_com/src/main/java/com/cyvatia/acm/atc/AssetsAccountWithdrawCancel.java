@@ -136,7 +136,7 @@ public class AssetsAccountWithdrawCancel {
         case 0:
             HiETF outAcInf = HiBaseUtils.getOutputData(ctx);
 
-            outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("CAP_TYP"));
+            outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("OLD_CAP_TYP"));
             outAcInf.setChildValue("BAL_UPD_FLG", balUpdFlg);
             acEtf.setChildValue("MSG_CD", "ACM00000");
             HiATCUtils.addMsg(ctx, "ACM00000", new String[0]);
@@ -241,7 +241,7 @@ public class AssetsAccountWithdrawCancel {
 
         if (actPostDt.compareTo(lastAcDate) > 0) {
             lastBalAmt = new HiAmt(acBalInfObj.getCUR_AC_BAL());
-            lastUavaBal = new HiAmt(acBalInfObj.getLAST_UAVA_BAL());
+            lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
             lastAcDate = actPostDt;
         } else if (actPostDt.compareTo(lastAcDate) < 0) {
             lastBalAmt = lastBalAmt.sub(new HiAmt[] { txAmt });
@@ -371,7 +371,7 @@ public class AssetsAccountWithdrawCancel {
         if (retCd != 1) {
             acEtf.setChildValue("MSG_CD", "ACM00004");
             HiATCUtils.addMsg(ctx, "ACM00004", new String[0]);
-            return 0;
+            return -1;
         }
 
         ctx.getDataBaseUtil();
@@ -379,12 +379,12 @@ public class AssetsAccountWithdrawCancel {
         String tmSmp = HiBaseUtils.getTimStamper();
         String updCddtInfo;
         if ((StringUtils.isBlank(jrnOldSeq)) || (jrnOldSeq.equals("0"))) {
-            updCddtInfo = "UPDATE ACMTCDDT SET RVS_FLG_TYP = 'C',RVS_JRN = ?,RVS_JRN_SEQ = ?,TM_SMP = ? WHERE JRN_SEQ IN (SELECT MAX(JRN_SEQ) FROM ACMTCDDT WHERE AC_DT = ? AND JRN_NO = ? AND DR_AMT = ? AND SEP_CD = ?  AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N') AND AC_DT = ? AND JRN_NO = ?";
+            updCddtInfo = "UPDATE ACMTCDDT SET RVS_FLG_TYP = 'C',RVS_JRN = ?,RVS_JRN_SEQ = ?,TM_SMP = ? WHERE JRN_SEQ IN (SELECT MAX(JRN_SEQ) FROM ACMTCDDT WHERE AC_DT = ? AND JRN_NO = ? AND DR_AMT = ? AND SEP_CD = ? AND CAP_TYP = ? AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N') AND AC_DT = ? AND JRN_NO = ?";
 
             retCd = HiACMDataBaseUtil.execUpdateBind(ctx, updCddtInfo,
                     new String[] { GWA.getChildValue("JRN_NO"), jrnSeq,
                             tmSmp, cdinObj.getAC_DT(), cdinObj.getJRN_NO(),
-                            cdinObj.getDR_AMT(), cdinObj.getSEP_CD(),
+                            cdinObj.getDR_AMT(), cdinObj.getSEP_CD(), cdinObj.getCAP_TYP(),
                             cdinObj.getAC_DT(), cdinObj.getJRN_NO() });
 
             if (retCd == 0) {

@@ -227,7 +227,7 @@ public class InnerAccountDeposit {
 		if (retCd != 1) {
 			acEtf.setChildValue("MSG_CD", "ACM00004");
 			HiATCUtils.addMsg(ctx, "ACM00004");
-			return 0;
+			return -1;
 		}
 		return 0;
 	}

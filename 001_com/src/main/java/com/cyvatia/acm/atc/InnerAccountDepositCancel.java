@@ -260,7 +260,7 @@ public class InnerAccountDepositCancel {
 		if( retCd != 1){
 			acEtf.setChildValue("MSG_CD","ACM00004");
 			HiATCUtils.addMsg(ctx,"ACM00004", new String[]{});	
-			return 0;
+			return -1;
 		}
 		
 		/***************更新冲账标志 ==> 'C'   对应记录***************/
@@ -292,11 +292,11 @@ public class InnerAccountDepositCancel {
 							  "RVS_JRN_SEQ = ?," +
 							  "TM_SMP = ? WHERE JRN_SEQ IN "+
 							  "(SELECT MAX(JRN_SEQ) FROM ACMTCDDT "+
-							  "WHERE AC_DT = ? AND JRN_NO = ? AND CR_AMT = ? AND SEP_CD = ? "+
+							  "WHERE AC_DT = ? AND JRN_NO = ? AND CR_AMT = ? AND SEP_CD = ? AND CAP_TYP = ? "+
 							   " AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N') "+
 							   "AND AC_DT = ? AND JRN_NO = ?";
 		   retCd=HiACMDataBaseUtil.execUpdateBind(ctx, updCddtInfo, 
-		   		GWA.getChildValue("JRN_NO"),jrnSeq,tmSmp,cdinObj.getAC_DT(),cdinObj.getJRN_NO(),cdinObj.getCR_AMT(),cdinObj.getSEP_CD(),
+		   		GWA.getChildValue("JRN_NO"),jrnSeq,tmSmp,cdinObj.getAC_DT(),cdinObj.getJRN_NO(),cdinObj.getCR_AMT(),cdinObj.getSEP_CD(),cdinObj.getCAP_TYP(),
 		   		cdinObj.getAC_DT(),cdinObj.getJRN_NO());
 		   if(retCd == 0)
 		   {

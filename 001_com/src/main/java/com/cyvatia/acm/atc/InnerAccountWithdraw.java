@@ -220,7 +220,7 @@ public class InnerAccountWithdraw
 		if(retCd != 1){
 			acEtf.setChildValue("MSG_CD", "ACM00004");
 			HiATCUtils.addMsg(ctx, "ACM00004", new String[0]);
-			return 0;
+			return -1;
 		}
 		
 		return 0;

@@ -268,11 +268,11 @@ public class InnerAccountWithdrawCancel {
 		if (StringUtils.isBlank(jrnOldSeq) || jrnOldSeq.equals("0")) {
 			String updCddtInfo = "UPDATE ACMTCDDT SET RVS_FLG_TYP = 'C',RVS_JRN = ?,RVS_JRN_SEQ = ?,TM_SMP = ?"
 					+ " WHERE JRN_SEQ IN (SELECT MAX(JRN_SEQ) FROM ACMTCDDT WHERE AC_DT = ? AND JRN_NO = ?"
-					+ " AND DR_AMT = ? AND SEP_CD = ? "
+					+ " AND DR_AMT = ? AND SEP_CD = ? AND CAP_TYP = ? "
 					+ " AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N') AND AC_DT = ? AND JRN_NO = ?";
 			retCd = HiACMDataBaseUtil.execUpdateBind(ctx, updCddtInfo, GWA.getChildValue("JRN_NO"),
 					jrnSeq, tmSmp, cdinObj.getAC_DT(), cdinObj.getJRN_NO(), cdinObj.getDR_AMT(),
-					cdinObj.getSEP_CD(),cdinObj.getAC_DT(),cdinObj.getJRN_NO());
+					cdinObj.getSEP_CD(),cdinObj.getCAP_TYP(),cdinObj.getAC_DT(),cdinObj.getJRN_NO());
 			if (retCd == 0) {
 				acEtf.setChildValue("MSG_CD", "ACM20009");
 				HiATCUtils.addMsg(ctx, "ACM20009", new String[] {});
