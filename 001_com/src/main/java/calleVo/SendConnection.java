@@ -163,7 +163,7 @@ public class SendConnection {
         
         //由交易码来区分交易所创建的报文
         String headCotent  = null;
-        String bodyCotent = null;
+        String bodyCotent = "<BODY></BODY></ROOT>";
         try {
         	String head_beg = "<ROOT><HEAD>";
             String head_end = "</HEAD>";

@@ -65,7 +65,7 @@ public class AccountMulOpen {
 			acTyp = ac_typ[i];
 
 			if (StringUtils.isBlank(acTyp)) {
-				HiATCUtils.addMsg(ctx, "ACM00000", new String[0]);
+				HiATCUtils.addMsg(ctx, "ACM20022", new String[] { "INP_DAT.AC_TYP IS NULL" });
 				return 0;
 			}
 

@@ -94,6 +94,10 @@ public class AccountOpen {
 			return 0;
 		}
 		if (StringUtils.equals(usrTyp, "1")) {
+			if (StringUtils.isBlank(acTyp)) {
+				HiATCUtils.addMsg(ctx, "ACM20022", new String[] { "INP_DAT.AC_TYP IS NULL" });
+				return 0;
+			}
 			String[] list_ac_typ = acTyp.split("\\|");
 
 			for (int i = 0; i < list_ac_typ.length; i++) {
@@ -136,7 +140,7 @@ public class AccountOpen {
 			HiATCUtils.addMsg(ctx, "ACM00000", new String[0]);
 			return 0;
 		}
-		HiATCUtils.addMsg(ctx, "ACM00000", new String[0]);
+		HiATCUtils.addMsg(ctx, "ACM20022", new String[] { "INP_DAT.AC_TYP IS NULL" });
 		return 0;
 	}
 

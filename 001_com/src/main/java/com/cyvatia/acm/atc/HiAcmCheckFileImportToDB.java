@@ -123,7 +123,8 @@ public class HiAcmCheckFileImportToDB {
 								List acInfoList = HiACMDataBaseUtil.execQueryBind(ctx, qry1SQL, ext[1], ext[3],filaccOrg);
 								if (acInfoList == null || acInfoList.size() == 0) {
 			     					HiATCUtils.addMsg(ctx, "ACM20017");
-			    					return 0;
+			     					dbUtil.rollback();
+			    					return -1;
 			    				}
 			    				HiAcmInifInfo inif = new HiAcmInifInfo();
 			    				HiATCUtils.MapToObj((HashMap)acInfoList.get(0), inif);
@@ -137,7 +138,8 @@ public class HiAcmCheckFileImportToDB {
 								List acInfoList = HiACMDataBaseUtil.execQueryBind(ctx, qrySQL, ext[1], ext[8],filaccOrg);
 		    					if (acInfoList == null || acInfoList.size() == 0) {
 		     				    	HiATCUtils.addMsg(ctx, "ACM20017");
-		    				    	return 0;
+		     				    	dbUtil.rollback();
+		    				    	return -1;
 		    					}
 		    					HiAcmAcInfo acinif = new HiAcmAcInfo();
 		    					HiATCUtils.MapToObj((HashMap)acInfoList.get(0), acinif);
@@ -163,6 +165,8 @@ public class HiAcmCheckFileImportToDB {
 			return -1;
 		} finally {
 			reader.close();
+			if (ps != null) ps.close();
+			if (psext != null) psext.close();
 		}
 		dbUtil.commit();
 		log.info("########记账文件入库完成########");

@@ -42,7 +42,7 @@ public class QueryAccountBalance {
 			HiATCUtils.addMsg(ctx, "ACM20022", new String[] { "INP_DAT IS NULL" });
 			return 0;
 		}
-		if (StringUtils.isBlank(acOrg)) {
+		if (StringUtils.isBlank(acOrg) || StringUtils.isBlank(capTyp) || (!StringUtils.isBlank(acNo) && StringUtils.isBlank(ccy))) {
 			HiATCUtils.addMsg(ctx, "ACM20022", new String[] { "INP_DAT IS NULL" });
 			return 0;
 		}
@@ -90,7 +90,7 @@ public class QueryAccountBalance {
 
 		// 结算余额
 		if (lastAcDt != null) {
-			if (lastAcDt.compareTo(acDt) <= 0) {
+			if (lastAcDt.compareTo(acDt) < 0) {
 				stlBal = new HiAmt(curAcBal).sub(new HiAmt(uavaBal)).sub(new HiAmt(notTxAvaBal)).toString();
 
 			} else {

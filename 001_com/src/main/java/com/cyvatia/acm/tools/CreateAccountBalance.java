@@ -54,7 +54,7 @@ public class CreateAccountBalance {
                 else if(StringUtils.equals(acBalInfObj.getCAP_TYP_STS(),"1")){
                     String updAcBal = "UPDATE ACMTACBL SET CAP_TYP_STS = '0',TM_SMP = ?"
                                      +"WHERE AC_NO = ? AND CAP_TYP = ? AND AC_ORG = ? AND CCY = ?";
-                    retCod = HiACMDataBaseUtil.execUpdateBind(ctx, updAcBal, acNo, capTyp, acOrg, ccy);
+                    retCod = HiACMDataBaseUtil.execUpdateBind(ctx, updAcBal, HiBaseUtils.getTimStamper(), acNo, capTyp, acOrg, ccy);
                     if(retCod==0){
                         HiATCUtils.addMsg(ctx, "ACM00004", new String[]{});
                         return false;

@@ -43,7 +43,8 @@ public class AccountQueryTest {
 	@Test
 	public void queryAccountBalanceByAcNoAndByUsrNo() throws Exception {
 		String acNo = open("U3Q3");
-		update("UPDATE ACMTACBL SET CUR_AC_BAL = 12.31, UAVA_BAL = 2 WHERE AC_NO = ?", acNo);
+		// a balance last changed on an earlier day is settled in full
+		update("UPDATE ACMTACBL SET CUR_AC_BAL = 12.31, UAVA_BAL = 2, UPD_DT = '20240101' WHERE AC_NO = ?", acNo);
 		Document reply = send("QueryAccountBalance", "AC_NO", acNo, "CAP_TYP", "1", "CCY", "CNY", "AC_ORG", "100001");
 		assertEquals("ACM00000", get(reply, "HEAD/MSG_CD"));
 		assertEquals("12.31", get(reply, "BODY/OUT_DAT/CUR_AC_BAL"));
@@ -53,5 +54,10 @@ public class AccountQueryTest {
 		reply = send("QueryAccountBalance", "USR_NO", "U3Q3", "AC_TYP", "201", "CAP_TYP", "1", "AC_ORG", "100001");
 		assertEquals("ACM00000", get(reply, "HEAD/MSG_CD"));
 		assertEquals("10.31", get(reply, "BODY/OUT_DAT/BAL"));
+		// changed today: only what was there at the start of the day (LAST_AC_BAL 0) is settled
+		update("UPDATE ACMTACBL SET UPD_DT = ? WHERE AC_NO = ?", get(reply, "HEAD/AC_DT"), acNo);
+		reply = send("QueryAccountBalance", "AC_NO", acNo, "CAP_TYP", "1", "CCY", "CNY", "AC_ORG", "100001");
+		assertEquals("10.31", get(reply, "BODY/OUT_DAT/BAL"));
+		assertEquals("0", get(reply, "BODY/OUT_DAT/STL_BAL"));
 	}
 }
