@@ -113,6 +113,13 @@ public class AccountDeposit {
 				return 0;
 			}
 		}
+		else
+		{
+			//no balance of the capital type
+			acEtf.setChildValue("MSG_CD", "ACM20001");
+			HiATCUtils.addMsg(ctx, "ACM20001",new String[0] );
+			return 0;
+		}
 		
 		int funRet = 0;
 		

@@ -161,7 +161,7 @@ public class AccountDepositCancel {
 			HiETF outAcInf = HiBaseUtils.getOutputData(ctx);
 
 			outAcInf.setChildValue("CAP_TYP",
-					acEtf.getChildValue("CAP_TYP"));
+					acEtf.getChildValue("OLD_CAP_TYP"));
 
 			outAcInf.setChildValue("CUR_AC_BAL", String
 					.valueOf(acBalInfObj.getCUR_AC_BAL()));
@@ -294,7 +294,7 @@ public class AccountDepositCancel {
 		if (actPostDt.compareTo(lastAcDate) > 0) {
 			
 			lastBalAmt = new HiAmt(acBalInfObj.getCUR_AC_BAL());
-			lastUavaBal = new HiAmt(acBalInfObj.getLAST_UAVA_BAL());
+			lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
 			lastAcDate = actPostDt;
 		} else if (actPostDt.compareTo(lastAcDate) < 0) {
 			
@@ -506,12 +506,12 @@ public class AccountDepositCancel {
 		
 		String tmSmp = HiBaseUtils.getTimStamper();
 		
-		String updCddtInfo = "UPDATE ACMTCDJN SET RVS_TX_TYP = 'C',RVS_JRN = ?,RVS_JRN_SEQ = ?,TM_SMP = ? WHERE JRN_SEQ IN (SELECT MAX(JRN_SEQ) FROM ACMTCDJN "
-				+ "WHERE AC_DT = ? AND JRN_NO = ? AND CR_AMT = ? AND SEP_CD = ?  AND RVS_TX_FLG = 'N' AND RVS_TX_TYP = 'N') AND AC_DT = ? AND JRN_NO = ?";
+		String updCddtInfo = "UPDATE ACMTCDJN SET RVS_TX_TYP = 'C',RVS_JRN = ?,RVS_JRN_SEQ = ?,TM_SMP = ? WHERE JRN_SEQ = ? "
+				+ "AND CR_AMT = ? AND SEP_CD = ?  AND RVS_TX_FLG = 'N' AND RVS_TX_TYP = 'N' AND AC_DT = ? AND JRN_NO = ?";
 		
 		retCd = HiACMDataBaseUtil.execUpdateBind(ctx,
 				updCddtInfo, new String[] { GWA
-				.getChildValue("JRN_NO"), jrnSeq, tmSmp, cdinObj.getAC_DT(),cdinObj.getJRN_NO(),cdinObj.getCR_AMT(),cdinObj.getSEP_CD(),cdinObj.getAC_DT(),cdinObj.getJRN_NO()});
+				.getChildValue("JRN_NO"), jrnSeq, tmSmp, cdinObj.getJRN_SEQ(),cdinObj.getCR_AMT(),cdinObj.getSEP_CD(),cdinObj.getAC_DT(),cdinObj.getJRN_NO()});
 		
 		if (retCd == 0) {
 			

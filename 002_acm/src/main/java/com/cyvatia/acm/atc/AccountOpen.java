@@ -159,7 +159,7 @@ public class AccountOpen {
 			return 0;
 		}
 		
-		HiATCUtils.addMsg(ctx, "ACM00000");
+		HiATCUtils.addMsg(ctx, "ACM20022", "INP_DAT.AC_TYP IS NULL");
 		return 0;
 	}
 	
@@ -179,10 +179,10 @@ public class AccountOpen {
 		 * 1，判断是否已经存在同类型账户
 		 */
 		//查询ACMTACIN记录
-		String qryAcTyp = "SELECT AC_STS FROM ACMTACIN WHERE USR_NO = ? AND AC_TYP = ?";
+		String qryAcTyp = "SELECT AC_STS FROM ACMTACIN WHERE USR_NO = ? AND AC_TYP = ? ORDER BY AC_STS";
 		List acTypList = HiACMDataBaseUtil.execQueryBind(ctx, qryAcTyp, usrNo, acTyp);
 		HiAcmAcInfo acTypObj = new HiAcmAcInfo();
-		if(null != acTypList && acTypList.size() == 1){
+		if(null != acTypList && acTypList.size() != 0){
 			//存在相同类型账户，判断该账户是否处于正常状态
 			HiATCUtils.MapToObj((HashMap)acTypList.get(0), acTypObj);
 			//判断用户账户状态，存在的账户为正常账户，不能重复生成,将开户标识改为false

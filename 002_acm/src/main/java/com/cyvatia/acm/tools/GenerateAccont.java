@@ -74,6 +74,7 @@ public class GenerateAccont {
 	
 	public static String generateCheckFlag(String mainAc)
 	{
+		if (mainAc.length() % 2 != 0) mainAc = "0" + mainAc;	//奇数位前补0，校验位不变
 		int arrySize = mainAc.length();
 	      ArrayList<String> strNum = new ArrayList<String>();
 	      int intMainAcNum;

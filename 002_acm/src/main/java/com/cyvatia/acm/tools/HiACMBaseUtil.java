@@ -53,6 +53,7 @@ public class HiACMBaseUtil {
 	
 	public static String generateCheckFlag(String mainAc)
 	{
+		if (mainAc.length() % 2 != 0) mainAc = "0" + mainAc;	//奇数位前补0，校验位不变
 		int arrySize = mainAc.length();
 	      ArrayList strNum = new ArrayList();
 	      int intMainAcNum;

@@ -161,7 +161,7 @@ public class HiACMDataBaseUtil
 				    	}
 			    		
 				    	//StringUtils.isBlank认为空格串为空，而我们认为都不能为空
-				    	if(StringUtils.isEmpty(value))
+				    	if(StringUtils.isEmpty(value) && (null == conditionList || !conditionList.contains(name)))
 				    	{
 				    		continue;
 				    	}

@@ -151,7 +151,7 @@ public class HiBaseUtils {
 					continue;
 				}
 
-				if (StringUtils.isEmpty(value)) {
+				if (StringUtils.isEmpty(value) && (null == conditionList || !conditionList.contains(name))) {
 					continue;
 				}
 
@@ -325,6 +325,7 @@ public class HiBaseUtils {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new HiException(e);
 		}
 
 		return numCnt;
@@ -425,6 +426,7 @@ public class HiBaseUtils {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new HiException(e);
 			}
 
 		}

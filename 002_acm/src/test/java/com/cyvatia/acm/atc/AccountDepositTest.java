@@ -40,4 +40,12 @@ public class AccountDepositTest {
 		assertEquals("999", rows("SELECT CUR_AC_BAL FROM ACMTACBL WHERE AC_NO = ?", acNo).get(0).get("CUR_AC_BAL"));
 		assertEquals(0, rows("SELECT * FROM ACMTCDJN WHERE SEP_CD = ?", acNo).size());
 	}
+
+	@Test
+	public void capitalTypeWithoutBalanceIsRejected() throws Exception {
+		String acNo = AccountOpenTest.open("D0003");
+		assertEquals("ACM20001", get(send("AccountDeposit", "SEP_CD", acNo, "CAP_TYP", "2", "C_AMT", "1"),
+				"HEAD/MSG_CD"));
+		assertEquals(0, rows("SELECT * FROM ACMTCDJN WHERE SEP_CD = ?", acNo).size());
+	}
 }

@@ -38,4 +38,9 @@ public class HiACMBaseUtilTest {
 			ctx.getDataBaseUtil().getConnection().close();
 		}
 	}
+
+	@Test
+	public void checkFlagIsTheLuhnDigitForAnOddNumberOfDigits() {
+		assertEquals("7", HiACMBaseUtil.generateCheckFlag("123456789"));
+	}
 }
