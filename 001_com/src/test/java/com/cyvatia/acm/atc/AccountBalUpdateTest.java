@@ -29,7 +29,8 @@ public class AccountBalUpdateTest {
 		assertEquals("ACM20017", post(wdr));
 	}
 
-	private static Map<String, String> bal(String acNo, String ccy) throws Exception {
+	/** The balance row of acNo in currency ccy. */
+	static Map<String, String> bal(String acNo, String ccy) throws Exception {
 		return rows("SELECT * FROM ACMTACBL WHERE AC_NO = ? AND CCY = ?", acNo, ccy).get(0);
 	}
 

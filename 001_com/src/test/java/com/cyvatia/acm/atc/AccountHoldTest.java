@@ -114,11 +114,10 @@ public class AccountHoldTest {
 				"BODY/OUT_DAT/HLD_NO");
 		assertEquals("ACM00000", get(request("AccountUnHold", "SEP_CD", acNo, "HLD_NO", hldNo, "UN_HLD_AMT", "10"),
 				"HEAD/MSG_CD"));
-		String sql = "SELECT * FROM ACMTACBL WHERE AC_NO = ? AND CCY = ?";
-		assertEquals("20", rows(sql, acNo, "CNY").get(0).get("UAVA_BAL"));
-		assertEquals("100", rows(sql, acNo, "CNY").get(0).get("CUR_AC_BAL"));
-		assertEquals("0", rows(sql, acNo, "USD").get(0).get("UAVA_BAL"));
-		assertEquals("50", rows(sql, acNo, "USD").get(0).get("CUR_AC_BAL"));
+		assertEquals("20", AccountBalUpdateTest.bal(acNo, "CNY").get("UAVA_BAL"));
+		assertEquals("100", AccountBalUpdateTest.bal(acNo, "CNY").get("CUR_AC_BAL"));
+		assertEquals("0", AccountBalUpdateTest.bal(acNo, "USD").get("UAVA_BAL"));
+		assertEquals("50", AccountBalUpdateTest.bal(acNo, "USD").get("CUR_AC_BAL"));
 	}
 
 	@Test
