@@ -117,10 +117,10 @@ public class SendConnection {
                             sb2.append ((char) b);
                         else
                         	sb2.append (" ");
-                	}else if(j==i+15) {
+                	}else if(j==i+15 || j==end-1) {
                 		sb.append (String.format ("%02X ", data[j]));
                 		chineseCutFlag=true;
-                		String s=new String(data, j, 2);
+                		String s=new String(data, j, Math.min(2, end-j));
                 		sb2.append(s);
                 	}else if((j==i) &&chineseCutFlag==true) {
                 		sb.append (String.format ("%02X ", data[j]));

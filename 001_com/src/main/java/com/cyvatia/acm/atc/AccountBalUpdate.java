@@ -253,7 +253,7 @@ public class AccountBalUpdate {
         HiAmt acBal = curAcBal.add(txAmt);
         // 非结算金额标志
         String notTxFlg = cdInfo.getNOT_TX_FLG();
-        if (StringUtils.equals(notTxFlg, "Y")) {
+        if (StringUtils.equals(notTxFlg, "Y") || StringUtils.isBlank(notTxFlg)) {
             notTxAvaBal = notTxAvaBal.add(txAmt);
         }
         boolean flag = true;

@@ -113,9 +113,6 @@ public class AccountOpen {
 					return 0;
 				}
 				int j = i + 1;
-				if (j > 3) {
-					j = i - 1;
-				}
 				root.setGrandChildNode("OUT_DAT_" + j + "." + "AC_NO", acNo);
 				root.setGrandChildNode("OUT_DAT_" + j + "." + "AC_TYP", acTyp);
 				root.setGrandChildNode("OUT_DAT_" + j + "." + "USR_NO", usrNo);

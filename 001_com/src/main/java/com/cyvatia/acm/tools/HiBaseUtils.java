@@ -250,9 +250,8 @@ public class HiBaseUtils {
 		if(numCnt==0){
 			return 0;
 		}
-		try {
-			FileWriter fw = new FileWriter("f:/HiMOTConstants.java");
-			BufferedWriter bw = new BufferedWriter(fw);
+		try (FileWriter fw = new FileWriter("f:/HiMOTConstants.java");
+			BufferedWriter bw = new BufferedWriter(fw)) {
 			String classTatle = "public class HiMOTConstants {";
 			bw.write(classTatle);
 			bw.newLine();
@@ -277,8 +276,8 @@ public class HiBaseUtils {
 			return numCnt;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new HiException(e);
 		}
-		return numCnt;
 	}
 	/**
 	 * 根据表名前缀查询数据库表，为每张表生成实体类定义文件
