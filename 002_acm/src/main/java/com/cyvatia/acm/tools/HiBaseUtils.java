@@ -298,9 +298,8 @@ public class HiBaseUtils {
 		if (numCnt == 0) {
 			return 0;
 		}
-		try {
-			FileWriter fw = new FileWriter("f:/HiMOTConstants.java");
-			BufferedWriter bw = new BufferedWriter(fw);
+		try (FileWriter fw = new FileWriter("f:/HiMOTConstants.java");
+				BufferedWriter bw = new BufferedWriter(fw)) {
 			String classTatle = "public class HiMOTConstants {";
 			bw.write(classTatle);
 			bw.newLine();
