@@ -243,9 +243,8 @@ public class AccountUnHold {
 			if (StringUtils.equals(hldTyp, "0")) {//账户冻结状态是否解除
 				String acStsw = acInfObj.getAC_STSW();
 				String hldsts = "0";
-				acStsw = new StringBuilder(String.valueOf(
-						StringUtils.substring(acStsw, 0, 1))).append(hldsts)
-						.append(StringUtils.substring(acStsw, 2)).toString();
+				acStsw = StringUtils.substring(acStsw, 0, 1) + hldsts
+						+ StringUtils.substring(acStsw, 2);
 				acInfObj.setAC_STSW(acStsw);
 				acInfObj.setAC_NO(sepCd);
 				acInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));

@@ -33,8 +33,7 @@ public class HiACMDataBaseUtil {
 		Logger log = HiLog.getLogger(msg);
 		HiDataBaseUtil dbUtil = ctx.getDataBaseUtil();
 		if (log.isInfoEnabled()) {
-			log.info(new StringBuilder("Execute Update SQL[").append(strSql)
-					.append("]").toString());
+			log.info("Execute Update SQL[" + strSql + "]");
 		}
 		return dbUtil.execUpdate(strSql);
 	}
@@ -63,12 +62,10 @@ public class HiACMDataBaseUtil {
 		HiDataBaseUtil dbUtil = ctx.getDataBaseUtil();
 		String argsStr = "";
 		for (String str : args) {
-			argsStr = new StringBuilder(argsStr).append("[").append(str).append(
-					"]").toString();
+			argsStr += "[" + str + "]";
 		}
 		if (log.isInfo2Enabled()) {
-			log.info2(new StringBuilder("Execute Query SQL[").append(strSql)
-					.append("]").append(argsStr).toString());
+			log.info2("Execute Query SQL[" + strSql + "]" + argsStr);
 		}
 		return dbUtil.execQueryBind(strSql, args);
 	}
@@ -87,8 +84,7 @@ public class HiACMDataBaseUtil {
 		Logger log = HiLog.getLogger(msg);
 		HiDataBaseUtil dbUtil = ctx.getDataBaseUtil();
 		if (log.isInfo2Enabled()) {
-			log.info2(new StringBuilder("Execute Query SQL[").append(strSql)
-					.append("]").toString());
+			log.info2("Execute Query SQL[" + strSql + "]");
 		}
 		return dbUtil.execQueryBind(strSql, new String[0]);
 	}
@@ -112,12 +108,10 @@ public class HiACMDataBaseUtil {
 		HiDataBaseUtil dbUtil = ctx.getDataBaseUtil();
 		String argsStr = "";
 		for (String str : args) {
-			argsStr = new StringBuilder(argsStr).append("[").append(str).append(
-					"]").toString();
+			argsStr += "[" + str + "]";
 		}
 		if (log.isInfo2Enabled()) {
-			log.info2(new StringBuilder("Execute Update SQL[").append(strSql)
-					.append("]").append(argsStr).toString());
+			log.info2("Execute Update SQL[" + strSql + "]" + argsStr);
 		}
 		return dbUtil.execUpdateBind(strSql, args);
 	}
@@ -204,18 +198,16 @@ public class HiACMDataBaseUtil {
 		int ret = 0;
 		if (null != conditionList && conditionList.size() != 0) {
 			for (Object condValue : valueList) {
-				valueArray.add((String) condValue);
+				valueArray.add(condValue);
 			}
 		}
 
 		String argsStr = "";
 		for (Object strVale : valueArray) {
-			argsStr = new StringBuilder(argsStr).append("[").append(
-					(String) strVale).append("]").toString();
+			argsStr += "[" + strVale + "]";
 		}
 		if (log.isInfoEnabled()) {
-			log.info(new StringBuilder("Execute Update SQL:[")
-					.append(buf1).append("]").append(argsStr).toString());
+			log.info("Execute Update SQL:[" + buf1 + "]" + argsStr);
 		}
 		ret = dbUtil.execUpdateBind(buf1.toString(), valueArray);
 		return ret;
@@ -291,12 +283,10 @@ public class HiACMDataBaseUtil {
 
 		String argsStr = "";
 		for (Object strVale : valueList) {
-			argsStr = new StringBuilder(argsStr).append("[").append(
-					(String) strVale).append("]").toString();
+			argsStr += "[" + strVale + "]";
 		}
 		if (log.isInfoEnabled()) {
-			log.info(new StringBuilder("Execute Insert SQL:[")
-					.append(buf1).append("]").append(argsStr).toString());
+			log.info("Execute Insert SQL:[" + buf1 + "]" + argsStr);
 		}
 		int ret = dbUtil.execUpdateBind(buf1.toString(), valueList);
 		return ret;
@@ -328,12 +318,10 @@ public class HiACMDataBaseUtil {
 		HiDataBaseUtil dbUtil = ctx.getDataBaseUtil();
 		String argsStr = "";
 		for (String str : args) {
-			argsStr = new StringBuilder(argsStr).append("[").append(str).append(
-					"]").toString();
+			argsStr += "[" + str + "]";
 		}
 		if (log.isInfo2Enabled()) {
-			log.info2(new StringBuilder("Execute Query SQL[").append(strSql)
-					.append("]").append(argsStr).toString());
+			log.info2("Execute Query SQL[" + strSql + "]" + argsStr);
 		}
 		return dbUtil.execQueryBind(strSql, args);
 	}
