@@ -439,7 +439,6 @@ public class AccountDepositCancel
             return -1;
         }
         //获取时间戳
-        ctx.getDataBaseUtil();
         String tmSmp = HiBaseUtils.getTimStamper();
         //登记被冲正总账户交易记录
         if (!StringUtils.isBlank(jrnOldSeq) && !jrnOldSeq.equals("0"))

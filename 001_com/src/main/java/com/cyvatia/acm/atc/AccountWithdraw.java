@@ -59,7 +59,6 @@ public class AccountWithdraw {
 		String txCd = acEtf.getChildValue("TX_CD");
 		String ordTyp = acEtf.getChildValue("ORD_TYP");
 		String ordNo = acEtf.getChildValue("ORD_NO");
-		acEtf.getChildValue("AE_SEQ");
 		String usrNo = acEtf.getChildValue("USR_NO");
 		String tzFlg = acEtf.getChildValue("TZ_FLG");
 		if (StringUtils.isBlank(prdNo)) {

@@ -332,7 +332,6 @@ public class AccountWithdrawCancel {
 
 		}
 
-		ctx.getDataBaseUtil();
 		String tmSmp=HiBaseUtils.getTimStamper();
 
 		if(StringUtils.isBlank(jrnOldSeq) || jrnOldSeq.equals("0")) {

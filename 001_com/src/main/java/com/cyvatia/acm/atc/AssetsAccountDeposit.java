@@ -57,7 +57,6 @@ public class AssetsAccountDeposit {
 		String txCd = acEtf.getChildValue("TX_CD");
 		String ordTyp = acEtf.getChildValue("ORD_TYP");
 		String ordNo = acEtf.getChildValue("ORD_NO");
-		acEtf.getChildValue("AE_SEQ");
 		String usrNo = acEtf.getChildValue("USR_NO");
 
 		if (StringUtils.isBlank(prdNo)) {

@@ -401,7 +401,6 @@ public class AssetsAccountDepositCancel {
 			return -1;
 		}
 
-		tctx.getDataBaseUtil();
 		String tmSmp = HiBaseUtils.getTimStamper();
 		if (StringUtils.isBlank(jrnOldSeq)
 				|| jrnOldSeq.equals("0")) {

@@ -374,7 +374,6 @@ public class AssetsAccountWithdrawCancel {
             return -1;
         }
 
-        ctx.getDataBaseUtil();
 
         String tmSmp = HiBaseUtils.getTimStamper();
         String updCddtInfo;

@@ -264,7 +264,6 @@ public class InnerAccountDepositCancel {
 		}
 		
 		/***************更新冲账标志 ==> 'C'   对应记录***************/
-		ctx.getDataBaseUtil();
 		String updCddtInfo = "";
 		if((!StringUtils.isBlank(jrnOldSeq)) && !jrnOldSeq.equals("0"))
 		{

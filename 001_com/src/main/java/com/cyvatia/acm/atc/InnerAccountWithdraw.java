@@ -59,7 +59,6 @@ public class InnerAccountWithdraw
 		String txCd = acEtf.getChildValue("TX_CD");
 		String ordTyp = acEtf.getChildValue("ORD_TYP");
 		String ordNo = acEtf.getChildValue("ORD_NO");
-		acEtf.getChildValue("AE_SEQ");
 		
 		if (StringUtils.isBlank(prdNo)) {
 			acEtf.setChildValue("MSG_CD", "ACM20022");

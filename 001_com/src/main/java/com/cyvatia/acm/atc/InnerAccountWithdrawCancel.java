@@ -263,7 +263,6 @@ public class InnerAccountWithdrawCancel {
 			HiATCUtils.addMsg(ctx, "ACM00004", new String[] {});
 			return -1;
 		}
-		ctx.getDataBaseUtil();
 		String tmSmp = HiBaseUtils.getTimStamper();
 		if (StringUtils.isBlank(jrnOldSeq) || jrnOldSeq.equals("0")) {
 			String updCddtInfo = "UPDATE ACMTCDDT SET RVS_FLG_TYP = 'C',RVS_JRN = ?,RVS_JRN_SEQ = ?,TM_SMP = ?"

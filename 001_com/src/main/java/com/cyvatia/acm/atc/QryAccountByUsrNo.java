@@ -22,7 +22,6 @@ public class QryAccountByUsrNo {
 
 	public static int execute(HiATLParam argsMap, HiMessageContext ctx)
 			throws HiException {
-		HiATCUtils.getGWA(ctx);
 		HiETF qryAc = HiBaseUtils.getInputData(argsMap, ctx);
 
 		if (qryAc == null) {

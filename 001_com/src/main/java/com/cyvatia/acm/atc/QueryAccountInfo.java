@@ -21,7 +21,6 @@ public class QueryAccountInfo {
 
 	public static int execute(HiATLParam argsMap, HiMessageContext ctx)
 			throws HiException {
-		HiATCUtils.getGWA(ctx);
 
 		HiETF qryAc = HiBaseUtils.getInputData(argsMap, ctx);
 

@@ -19,7 +19,6 @@ public class GenerateAccont {
    * @exception HiException 程序异常
    */
   public static String execute(String acTyp,HiMessageContext ctx) throws HiException {
-	  ctx.getCurrentMsg();
 	  String sqlAcNo=null;
 	  sqlAcNo = "SELECT CMMMAINACNO.NEXTVAL FROM DUAL";
       HiDataBaseUtil dbUtil = ctx.getDataBaseUtil();

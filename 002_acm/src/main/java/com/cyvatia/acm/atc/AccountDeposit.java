@@ -188,7 +188,6 @@ public class AccountDeposit {
 		}
 		
 		String  maxBalLmt	=	acBalInfObj.getMAX_BAL_LMT();
-		HiAmt		zeroAmt	= new HiAmt(0);
 		// reject a debit that would overdraw beyond the overdraft amount
 		if (txAmt.compareTo(zero) <0 )
 		{

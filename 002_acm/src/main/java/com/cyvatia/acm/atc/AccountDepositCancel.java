@@ -129,7 +129,6 @@ public class AccountDepositCancel {
 
 		String curAcBal = acBalInfObj.getCUR_AC_BAL();
 
-		new HiAmt(curAcBal);
 
 		boolean tagChkRet = BalTagUtils.checkBalanceTag(sepCd, capTyp, new HiAmt(curAcBal), acBalInfObj.getBAL_TAG());
 		if(!tagChkRet)
@@ -502,7 +501,6 @@ public class AccountDepositCancel {
 			return -1;
 		}
 		// 更新交易流水表的反交易标志
-		HiDataBaseUtil db = ctx.getDataBaseUtil();
 		
 		String tmSmp = HiBaseUtils.getTimStamper();
 		

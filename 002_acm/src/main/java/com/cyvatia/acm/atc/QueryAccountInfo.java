@@ -24,7 +24,6 @@ public class QueryAccountInfo {
 	 */
 	public static int execute(HiATLParam argsMap, HiMessageContext ctx) throws HiException {
 		
-		HiATCUtils.getGWA(ctx);
 		//获取输入数据
 		HiETF qryAc = HiBaseUtils.getInputData(argsMap, ctx);
 		
