@@ -284,7 +284,7 @@ public class AccountBalUpdate {
         acBalInfObj.setLAST_AC_BAL(lastBalAmt.toString());
         acBalInfObj.setLAST_UAVA_BAL(lastUavaBal.toString());
         acBalInfObj.setBAL_TAG(crtBalTag);
-        acBalInfObj.setUPD_DT(lastAcDate.toString());
+        acBalInfObj.setUPD_DT(lastAcDate);
         acBalInfObj.setTOT_OD_AMT(totOdAmt.toString());
         acBalInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));
         acBalInfObj.setAC_NO(cdInfo.getSEP_CD());
@@ -422,7 +422,7 @@ public class AccountBalUpdate {
         // 产生账户结余数据
         acBalInfObj.setBAL_TAG(balTag);
         // 最近记账日期
-        acBalInfObj.setUPD_DT(lastAcDate.toString());
+        acBalInfObj.setUPD_DT(lastAcDate);
         // 透支余额
         acBalInfObj.setTOT_OD_AMT(totOdAmt.toString());
         acBalInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));
@@ -702,8 +702,7 @@ public class AccountBalUpdate {
             HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL()).max(new HiAmt(cdInfo.getNOT_TX_AVA_AMT()));
             if (StringUtils.equals(notTxFlg, "Y")) {
                 notTxAmt = notTxAvaBal
-                        .compareTo(new HiAmt(cdInfo.getDR_AMT())) <= 0 ? new HiAmt(
-                        notTxAvaBal.toString())
+                        .compareTo(new HiAmt(cdInfo.getDR_AMT())) <= 0 ? notTxAvaBal
                         : new HiAmt(cdInfo.getDR_AMT());
             } else {
                 notTxAmt = new HiAmt(0);

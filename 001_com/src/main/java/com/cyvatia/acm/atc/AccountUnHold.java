@@ -310,7 +310,7 @@ public class AccountUnHold {
 		acBalInfObj.setORD_SEQ(ordSeq);
 		acBalInfObj.setLAST_UAVA_BAL(lastUavaBal.toString());
 		acBalInfObj.setLAST_AC_BAL(lastBalAmt.toString());
-		acBalInfObj.setUAVA_BAL(uavaBal.toString());
+		acBalInfObj.setUAVA_BAL(uavaBal);
 		acBalInfObj.setCAP_TYP(unHoldInfo.getChildValue("CAP_TYP"));
 		acBalInfObj.setUPD_DT(lastAcDate);
 		acBalInfObj.setNOT_TX_AVA_BAL(notTxAvaBal.toString());

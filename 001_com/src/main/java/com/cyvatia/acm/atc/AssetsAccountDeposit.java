@@ -265,7 +265,7 @@ public class AssetsAccountDeposit {
 		acBalInfObj.setLAST_AC_BAL(lastBalAmt.toString());
 		acBalInfObj.setLAST_UAVA_BAL(lastUavaBal.toString());
 		acBalInfObj.setBAL_TAG(balTag);
-		acBalInfObj.setUPD_DT(lastAcDate.toString());
+		acBalInfObj.setUPD_DT(lastAcDate);
 		acBalInfObj.setTOT_OD_AMT(totOdAmt.toString());
 		acBalInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));
 		acBalInfObj.setAC_NO(acEtf.getChildValue("SEP_CD"));

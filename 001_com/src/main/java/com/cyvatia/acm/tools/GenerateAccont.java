@@ -19,8 +19,7 @@ public class GenerateAccont {
    * @exception HiException 程序异常
    */
   public static String execute(String acTyp,HiMessageContext ctx) throws HiException {
-	  String sqlAcNo=null;
-	  sqlAcNo = "SELECT CMMMAINACNO.NEXTVAL FROM DUAL";
+	  String sqlAcNo = "SELECT CMMMAINACNO.NEXTVAL FROM DUAL";
       HiDataBaseUtil dbUtil = ctx.getDataBaseUtil();
       List acNoList = dbUtil.execQuery(sqlAcNo);
       if (acNoList.size()==0) return " ";
@@ -51,18 +50,18 @@ public class GenerateAccont {
          strSubMainAcNum.add(mainAc.substring(i, i+1));
       }
       for(int i=arrySize-1,j=0;i>=0;j++){//处理偶数位
-         String subStrNum = String.valueOf(NumberUtils.toInt(strSubMainAcNum.get(i).toString())*2);
+         String subStrNum = String.valueOf(NumberUtils.toInt(strSubMainAcNum.get(i))*2);
          strNum.add(j,subStrNum);
          i-=2;
       }
       int intMainAcNum = 0;
       for(int i=0;i<arrySize;i+=2){
           intMainAcNum+=NumberUtils.toInt(mainAc.substring(i, i+1));
-          if(strNum.get(i/2).toString().length()==2){
-             intMainAcNum+=(NumberUtils.toInt(strNum.get(i/2).toString().substring(0, 1))
-                          +NumberUtils.toInt(strNum.get(i/2).toString().substring(1, 2)));
+          if(strNum.get(i/2).length()==2){
+             intMainAcNum+=(NumberUtils.toInt(strNum.get(i/2).substring(0, 1))
+                          +NumberUtils.toInt(strNum.get(i/2).substring(1, 2)));
           }else{
-             intMainAcNum+= NumberUtils.toInt(strNum.get(i/2).toString());
+             intMainAcNum+= NumberUtils.toInt(strNum.get(i/2));
           }
       }
       int checkSum = NumberUtils.toInt(String.valueOf(intMainAcNum).substring(String.valueOf(intMainAcNum).length()-1, String.valueOf(intMainAcNum).length()));

@@ -230,7 +230,7 @@ public class AccountDeposit {
 		acBalInfObj.setLAST_AC_BAL(lastBalAmt.toString());
 		acBalInfObj.setLAST_UAVA_BAL(lastUavaBal.toString());
 		acBalInfObj.setBAL_TAG(crtBalTag);
-		acBalInfObj.setUPD_DT(lastAcDate.toString());
+		acBalInfObj.setUPD_DT(lastAcDate);
 		acBalInfObj.setTOT_OD_AMT(totOdAmt.toString());
 		acBalInfObj.setUPD_JRN(GWA.getChildValue("JRN_NO"));
 		acBalInfObj.setAC_NO(acEtf.getChildValue("SEP_CD"));

@@ -38,7 +38,7 @@ public class GenerateAccont {
 		int len = ((String)mainAcNoMap.get("NEXTVAL")).length();
 		String manAc ="000000000000";
 		
-		manAc = manAc.substring(0,(12-len)) + (String)mainAcNoMap.get("NEXTVAL");
+		manAc = manAc.substring(0,(12-len)) + mainAcNoMap.get("NEXTVAL");
 		
 		if(StringUtils.isBlank(manAc) || manAc.length()!=12 || !StringUtils.isNumeric(manAc))
 		{
@@ -87,7 +87,7 @@ public class GenerateAccont {
 
 	      for (int i = arrySize-1; i >= 0; i -= 2)
 	      {
-	          String subStrNum = String.valueOf(NumberUtils.toInt(strSubMainAcNum.get(i).toString()) * 2);
+	          String subStrNum = String.valueOf(NumberUtils.toInt(strSubMainAcNum.get(i)) * 2);
 	          strNum.add(subStrNum);
 	      }
 
@@ -97,13 +97,13 @@ public class GenerateAccont {
 	      {
 	          intMainAcNum += NumberUtils.toInt(mainAc.substring(i, i + 1));
 
-	          if (strNum.get(i / 2).toString().length() == 2)
+	          if (strNum.get(i / 2).length() == 2)
 	          {
-	              intMainAcNum = intMainAcNum + NumberUtils.toInt(strNum.get(i/ 2).toString().substring(0, 1)) +NumberUtils.toInt(strNum.get(i / 2).toString().substring(1, 2));
+	              intMainAcNum = intMainAcNum + NumberUtils.toInt(strNum.get(i/ 2).substring(0, 1)) +NumberUtils.toInt(strNum.get(i / 2).substring(1, 2));
 	          }
 	          else
 	          {
-	              intMainAcNum += NumberUtils.toInt(strNum.get(i / 2).toString());
+	              intMainAcNum += NumberUtils.toInt(strNum.get(i / 2));
 	          }
 	      }
 

@@ -66,7 +66,7 @@ public class HiACMBaseUtil {
 
 	      for (int i = arrySize-1; i >= 0; i -= 2)
 	      {
-	          String subStrNum = String.valueOf(NumberUtils.toInt(((String)strSubMainAcNum.get(i)).toString()) * 2);
+	          String subStrNum = String.valueOf(NumberUtils.toInt((String)strSubMainAcNum.get(i)) * 2);
 	          strNum.add(subStrNum);
 	      }
 
@@ -76,13 +76,13 @@ public class HiACMBaseUtil {
 	      {
 	          intMainAcNum += NumberUtils.toInt(mainAc.substring(i, i + 1));
 
-	          if (((String)strNum.get(i / 2)).toString().length() == 2)
+	          if (((String)strNum.get(i / 2)).length() == 2)
 	          {
-	              intMainAcNum = intMainAcNum + NumberUtils.toInt(((String)strNum.get(i/ 2)).toString().substring(0, 1)) +NumberUtils.toInt(((String)strNum.get(i / 2)).toString().substring(1, 2));
+	              intMainAcNum = intMainAcNum + NumberUtils.toInt(((String)strNum.get(i/ 2)).substring(0, 1)) +NumberUtils.toInt(((String)strNum.get(i / 2)).substring(1, 2));
 	          }
 	          else
 	          {
-	              intMainAcNum += NumberUtils.toInt(((String)strNum.get(i / 2)).toString());
+	              intMainAcNum += NumberUtils.toInt((String)strNum.get(i / 2));
 	          }
 	      }
 
@@ -125,10 +125,8 @@ public class HiACMBaseUtil {
 	}
 	
 	public static String getMercId(String mercAcNo,HiMessageContext ctx) throws HiException {
-		HiACMDataBaseUtil dbUtil = new HiACMDataBaseUtil();
-		Logger log =  HiLog.getLogger(ctx.getCurrentMsg());
 		String qryMercIdInfo = "SELECT * FROM ACMTACIN WHERE AC_NO = ? ";
-		List mercIdNoList = dbUtil.execQueryBind(ctx,qryMercIdInfo,mercAcNo);
+		List mercIdNoList = HiACMDataBaseUtil.execQueryBind(ctx,qryMercIdInfo,mercAcNo);
 		if(null == mercIdNoList || mercIdNoList.size() == 0)
 		{			
 			return null;
