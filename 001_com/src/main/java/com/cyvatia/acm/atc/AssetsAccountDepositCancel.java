@@ -44,22 +44,22 @@ public class AssetsAccountDepositCancel {
 	 * 功能点：
 	 * 1. 校验账号
 	 * 2. 生成资金账户分户账
-	 * @param msg
-	 * @param tctx
+	 * @param argsMap
+	 * @param ctx
 	 * @return
 	 * @throws HiException
 	 */
-	public static int execute(HiATLParam msg, HiMessageContext tctx) throws HiException {
+	public static int execute(HiATLParam argsMap, HiMessageContext ctx) throws HiException {
 
-		HiMessage mess = tctx.getCurrentMsg();
+		HiMessage mess = ctx.getCurrentMsg();
 		HiETF root = mess.getETFBody();
-		HiETF GWA = HiATCUtils.getGWA(tctx);
-		HiETF acEtf = HiBaseUtils.getInputData(msg, tctx);
+		HiETF GWA = HiATCUtils.getGWA(ctx);
+		HiETF acEtf = HiBaseUtils.getInputData(argsMap, ctx);
 		//请求数据为空
 		if(acEtf == null ) {
 			acEtf = root.appendNode("INP_DAT");
 			acEtf.setChildValue("MSG_CD", "ACM20022");
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"INP_DAT IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"INP_DAT IS NULL"});
 			return 0;
 		}
 		String sepCd = acEtf.getChildValue("OLD_SEP_CD");
@@ -74,47 +74,47 @@ public class AssetsAccountDepositCancel {
 		String busCnl = acEtf.getChildValue("BUS_CNL");
 		String sysCnl = acEtf.getChildValue("SYS_CNL");
 		if(StringUtils.isBlank(sepCd)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"OLD_SEP_CD IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"OLD_SEP_CD IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(capTyp)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"OLD_CAP_TYP IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"OLD_CAP_TYP IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(amt) || new HiAmt(amt).compareTo(zero) < 0) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"OLD_AMT IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"OLD_AMT IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(acDt)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"OLD_AC_DT IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"OLD_AC_DT IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(jrnNo)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"OLD_JRN_NO IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"OLD_JRN_NO IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(jrnNoSeq)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"OLD_JRN_SEQ IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"OLD_JRN_SEQ IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(orgJrnNo)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"ORG_JRN_NO IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"ORG_JRN_NO IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(orgTxDt)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"ORG_TX_DT IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"ORG_TX_DT IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(cnlTxCd)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"CNL_TX_CD IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"CNL_TX_CD IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(busCnl)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"BUS_CNL IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"BUS_CNL IS NULL"});
 			return 0;
 		}
 		if(StringUtils.isBlank(sysCnl)) {
-			HiATCUtils.addMsg(tctx, "ACM20022", new String[]{"SYS_CNL IS NULL"});
+			HiATCUtils.addMsg(ctx, "ACM20022", new String[]{"SYS_CNL IS NULL"});
 			return 0;
 		}
 
@@ -123,28 +123,28 @@ public class AssetsAccountDepositCancel {
 
 		//查询原交易是否记账
 		HiAcmCdInfo cdinObj = new HiAcmCdInfo();
-		if(!isExsitTxnRecord(acEtf, cdinObj, tctx, GWA)){
+		if(!isExsitTxnRecord(acEtf, cdinObj, ctx, GWA)){
 			return 0;
 		}
 
 		//检查撤消规则的检查
-		if(!checkCancelRule(GWA, tctx, acDt, acEtf)){
+		if(!checkCancelRule(GWA, ctx, acDt, acEtf)){
 			return 0;
 		}
 
 
 		String sqlAcInfo = "SELECT * FROM ACMTACIN WHERE AC_NO = ?";
 		HiAcmAcInfo acInfObj = new HiAcmAcInfo();
-		List mainAcInfoList = HiACMDataBaseUtil.execQueryBind(tctx, sqlAcInfo, sepCd);
+		List mainAcInfoList = HiACMDataBaseUtil.execQueryBind(ctx, sqlAcInfo, sepCd);
 		if (mainAcInfoList == null || mainAcInfoList.size() == 0) {
 			acEtf.setChildValue("MSG_CD", "ACM20017");
-			HiATCUtils.addMsg(tctx, "ACM20017", new String[]{});
+			HiATCUtils.addMsg(ctx, "ACM20017", new String[]{});
 			return 0;
 		}
 		HiATCUtils.MapToObj((Map) mainAcInfoList.get(0), acInfObj); //获取账户
 		if(StringUtils.equals(acInfObj.getAC_STS(),"1")){ //销户
 			acEtf.setChildValue("MSG_CD", "ACM20008");
-			HiATCUtils.addMsg(tctx, "ACM20008", new String[]{});
+			HiATCUtils.addMsg(ctx, "ACM20008", new String[]{});
 			return 0;
 		}
 
@@ -153,15 +153,15 @@ public class AssetsAccountDepositCancel {
 		String balUpdFlg = "1";
 
 		//生成分户账
-		funRet = writeMainAcDrCrDetail(acEtf, acInfObj, tctx, GWA, cdinObj, balUpdFlg);
+		funRet = writeMainAcDrCrDetail(acEtf, acInfObj, ctx, GWA, cdinObj, balUpdFlg);
 
 		switch(funRet) {
 		case 0:
-			HiETF outAcInf = HiBaseUtils.getOutputData(tctx);
+			HiETF outAcInf = HiBaseUtils.getOutputData(ctx);
 			outAcInf.setChildValue("CAP_TYP", acEtf.getChildValue("OLD_CAP_TYP"));
 			outAcInf.setChildValue("BAL_UPD_FLG", balUpdFlg);
 			acEtf.setChildValue("MSG_CD", "ACM00000");
-			HiATCUtils.addMsg(tctx, "ACM00000", new String[]{});
+			HiATCUtils.addMsg(ctx, "ACM00000", new String[]{});
 			break;
 		default:
 			break;
@@ -177,10 +177,10 @@ public class AssetsAccountDepositCancel {
 	 *
 	 * @param acEtf
 	 * @param cdinObj
-	 * @param tctx
+	 * @param ctx
 	 * @throws HiException
 	 */
-	public static boolean isExsitTxnRecord(HiETF acEtf, HiAcmCdInfo cdinObj, HiMessageContext tctx, HiETF GWA) throws HiException {
+	public static boolean isExsitTxnRecord(HiETF acEtf, HiAcmCdInfo cdinObj, HiMessageContext ctx, HiETF GWA) throws HiException {
 		String jrnSeq = acEtf.getChildValue("OLD_JRN_SEQ");
 		String sepCd = acEtf.getChildValue("OLD_SEP_CD");
 		String capTyp = acEtf.getChildValue("OLD_CAP_TYP");
@@ -202,17 +202,17 @@ public class AssetsAccountDepositCancel {
 					+ "  AND CR_AMT = ? "
 					+ "AND RVS_FLG_TYP = 'N' "
 					+ "AND RVS_TX_FLG = 'N') FOR UPDATE";
-			List cddtInfoList = HiACMDataBaseUtil.execQueryBind(tctx, qryCddtInfo, acDt, jrnNo, sepCd, jrnNo, acDt, capTyp, amt);
+			List cddtInfoList = HiACMDataBaseUtil.execQueryBind(ctx, qryCddtInfo, acDt, jrnNo, sepCd, jrnNo, acDt, capTyp, amt);
 			if (cddtInfoList == null || cddtInfoList.size() == 0) {
-				HiATCUtils.addMsg(tctx, "ACM20027", new String[]{});
+				HiATCUtils.addMsg(ctx, "ACM20027", new String[]{});
 				return false;
 			}
 			HiATCUtils.MapToObj((Map) cddtInfoList.get(0), cdinObj);
 		} else {
 			String qryCddtInfo = "SELECT * FROM ACMTCDDT WHERE AC_DT = ? AND JRN_NO = ? AND JRN_SEQ = ? FOR UPDATE";
-			cdinInfoList = HiACMDataBaseUtil.execQueryBind(tctx, qryCddtInfo, acDt, jrnNo, jrnSeq);
+			cdinInfoList = HiACMDataBaseUtil.execQueryBind(ctx, qryCddtInfo, acDt, jrnNo, jrnSeq);
 			if (cdinInfoList == null || cdinInfoList.size() == 0) {
-				HiATCUtils.addMsg(tctx, "ACM20027", new String[]{});
+				HiATCUtils.addMsg(ctx, "ACM20027", new String[]{});
 				return false;
 			}
 			HiATCUtils.MapToObj((Map) cdinInfoList.get(0), cdinObj);
@@ -220,13 +220,13 @@ public class AssetsAccountDepositCancel {
 			if (!StringUtils.equals(sepCd, cdinObj.getSEP_CD())
 					|| !StringUtils.equals(capTyp, cdinObj.getCAP_TYP())
 					|| new HiAmt(amt).compareTo(new HiAmt(cdinObj.getCR_AMT())) != 0) {
-				HiATCUtils.addMsg(tctx, "ACM20026", new String[]{});
+				HiATCUtils.addMsg(ctx, "ACM20026", new String[]{});
 				return false;
 			}
 
 			if(StringUtils.equals(cdinObj.getRVS_FLG_TYP(),"C")){ // 原交易已被冲正
 				if(!StringUtils.equals(jrnNo, GWA.getChildValue("JRN_NO"))){ // 不是同一笔冲正交易
-					HiATCUtils.addMsg(tctx, "ACM20028", new String[]{});
+					HiATCUtils.addMsg(ctx, "ACM20028", new String[]{});
 					return false;
 				}
 			}
@@ -234,7 +234,7 @@ public class AssetsAccountDepositCancel {
 			if (StringUtils
 					.equals(cdinObj.getRVS_TX_FLG(), "C")
 					|| StringUtils.equals(cdinObj.getRVS_FLG_TYP(), "C")) {
-				HiATCUtils.addMsg(tctx, "ACM20028", new String[]{});
+				HiATCUtils.addMsg(ctx, "ACM20028", new String[]{});
 				return false;
 
 			}
@@ -247,17 +247,17 @@ public class AssetsAccountDepositCancel {
 	/**
 	 * 检查撤消规则的检查功能
 	 *
-	 * @param tctx
+	 * @param ctx
 	 * @param acDt
 	 * @return
 	 */
-	public static boolean checkCancelRule(HiETF GWA, HiMessageContext tctx, String acDt, HiETF acEtf) throws HiException {
+	public static boolean checkCancelRule(HiETF GWA, HiMessageContext ctx, String acDt, HiETF acEtf) throws HiException {
 
 		//非同日冲补交易
 		String actPostDt = GWA.getChildValue("AC_DT");
 		if(actPostDt.compareTo(acDt) != 0){ // 冲补交易日期，不是原交易日期
 			acEtf.setChildValue("MSG_CD", "ACM20015");
-			HiATCUtils.addMsg(tctx, "ACM20015", new String[]{});
+			HiATCUtils.addMsg(ctx, "ACM20015", new String[]{});
 			return false;
 		}
 
@@ -274,10 +274,10 @@ public class AssetsAccountDepositCancel {
 	 * @param acEtf
 	 * @param acInfObj
 	 * @param acBalInfObj
-	 * @param tctx
+	 * @param ctx
 	 * @throws HiException
 	 */
-	public static int updAcBal(HiETF root, HiETF acEtf, HiAcmAcInfo acInfObj, HiAcmBalInfo acBalInfObj, HiMessageContext tctx, HiETF GWA, HiATLParam msg, HiAcmCdInfo cdinObj) throws HiException {
+	public static int updAcBal(HiETF root, HiETF acEtf, HiAcmAcInfo acInfObj, HiAcmBalInfo acBalInfObj, HiMessageContext ctx, HiETF GWA, HiATLParam argsMap, HiAcmCdInfo cdinObj) throws HiException {
 
 		HiAmt lastBalAmt = new HiAmt(acBalInfObj.getLAST_AC_BAL());
 		HiAmt totOdAmt = new HiAmt(acBalInfObj.getTOT_OD_AMT());
@@ -325,10 +325,10 @@ public class AssetsAccountDepositCancel {
 		ArrayList<String> condList = new ArrayList();
 		condList.add("AC_NO");
 		condList.add("CAP_TYP");
-		int retCd = HiACMDataBaseUtil.updateRecord(tctx, acBalInfObj, condList);
+		int retCd = HiACMDataBaseUtil.updateRecord(ctx, acBalInfObj, condList);
 		if (retCd == 0) {
 			acEtf.setChildValue("MSG_CD", "ACM20009");
-			HiATCUtils.addMsg(tctx, "ACM20009", new String[]{});
+			HiATCUtils.addMsg(ctx, "ACM20009", new String[]{});
 			return -1;
 		}
 		return 0;
@@ -340,13 +340,13 @@ public class AssetsAccountDepositCancel {
 	 *
 	 * @param acEtf
 	 * @param acInfObj
-	 * @param tctx
+	 * @param ctx
 	 * @param GWA
 	 * @return
 	 * @throws HiException
 	 */
 	public static int writeMainAcDrCrDetail(HiETF acEtf, HiAcmAcInfo acInfObj,
-											HiMessageContext tctx, HiETF GWA,
+											HiMessageContext ctx, HiETF GWA,
 											HiAcmCdInfo cdinObj, String balUpdFlg)
 			throws HiException {
 		HiAmt amt = zero.sub(new HiAmt[]{new HiAmt(acEtf.getChildValue("OLD_AMT"))});
@@ -394,10 +394,10 @@ public class AssetsAccountDepositCancel {
 		cdinObje.setBAL_OD_FLG(cdinObj.getBAL_OD_FLG()); //是否允许透支标志
 
 		//生成分户账
-		int retCd = HiACMDataBaseUtil.insertRecord(tctx, cdinObje);
+		int retCd = HiACMDataBaseUtil.insertRecord(ctx, cdinObje);
 		if (retCd != 1) {
 			acEtf.setChildValue("MSG_CD", "ACM00004");
-			HiATCUtils.addMsg(tctx, "ACM00004", new String[]{});
+			HiATCUtils.addMsg(ctx, "ACM00004", new String[]{});
 			return -1;
 		}
 
@@ -416,13 +416,13 @@ public class AssetsAccountDepositCancel {
 					+ " AND CR_AMT = ? AND SEP_CD = ? AND CAP_TYP = ? "
 					+ " AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N')"
 					+ " AND AC_DT = ? AND JRN_NO = ?";
-			retCd = HiACMDataBaseUtil.execUpdateBind(tctx, updCddtInfo, GWA
+			retCd = HiACMDataBaseUtil.execUpdateBind(ctx, updCddtInfo, GWA
 					.getChildValue("JRN_NO"), jrnSeq, tmSmp, cdinObj
 					.getAC_DT(), cdinObj.getJRN_NO(), cdinObj.getCR_AMT(),
 					cdinObj.getSEP_CD(), cdinObj.getCAP_TYP(), cdinObj.getAC_DT(), cdinObj.getJRN_NO());
 			if (retCd == 0) {
 				acEtf.setChildValue("MSG_CD", "ACM20009");
-				HiATCUtils.addMsg(tctx, "ACM20009", new String[]{});
+				HiATCUtils.addMsg(ctx, "ACM20009", new String[]{});
 				return -1;
 			}
 		}else{
@@ -434,13 +434,13 @@ public class AssetsAccountDepositCancel {
 					+ " AND CR_AMT = ? AND SEP_CD = ? "
 					+ " AND RVS_TX_FLG = 'N' AND RVS_FLG_TYP = 'N'"
 					+ " AND AC_DT = ? AND JRN_NO = ?";
-			retCd = HiACMDataBaseUtil.execUpdateBind(tctx, updCddtInfo, GWA
+			retCd = HiACMDataBaseUtil.execUpdateBind(ctx, updCddtInfo, GWA
 					.getChildValue("JRN_NO"), jrnSeq, tmSmp, jrnOldSeq,
 					cdinObj.getCR_AMT(),
 					cdinObj.getSEP_CD(), cdinObj.getAC_DT(), cdinObj.getJRN_NO());
 			if (retCd == 0) {
 				acEtf.setChildValue("MSG_CD", "ACM20009");
-				HiATCUtils.addMsg(tctx, "ACM20009", new String[]{});
+				HiATCUtils.addMsg(ctx, "ACM20009", new String[]{});
 				return -1;
 			}
 		}

@@ -20,13 +20,13 @@ import org.apache.commons.lang.math.NumberUtils;
 public class InnerAccountDepositCancel {
 	private static final HiAmt zero = (new HiAmt(0));
 	
-	public static int execute(HiATLParam args, HiMessageContext ctx)
+	public static int execute(HiATLParam argsMap, HiMessageContext ctx)
 	throws HiException{
 		 
 		 HiMessage mess    = ctx.getCurrentMsg();
 		 HiETF     root    = mess.getETFBody();
 		 HiETF     GWA     = HiATCUtils.getGWA(ctx);
-		 HiETF     acEtf   = HiBaseUtils.getInputData(args, ctx);
+		 HiETF     acEtf   = HiBaseUtils.getInputData(argsMap, ctx);
 		 if (acEtf == null){
 			 acEtf = root.appendNode("INP_DAT");
 			 acEtf.setChildValue("MSG_CD","ACM20022");
