@@ -21,7 +21,7 @@ public class AssetsAccountDepositTest {
 		return get(reply, "BODY/OUT_DAT_1/AC_NO");
 	}
 
-	static Document send2(String txCd, String[] common, String... more) throws Exception {
+	static Document sendWith(String txCd, String[] common, String... more) throws Exception {
 		String[] all = new String[common.length + more.length];
 		System.arraycopy(common, 0, all, 0, common.length);
 		System.arraycopy(more, 0, all, common.length, more.length);
@@ -51,7 +51,7 @@ public class AssetsAccountDepositTest {
 	@Test
 	public void depositIsPostedAndItsCancelBringsTheBalanceBack() throws Exception {
 		String acNo = open("U4B01", "808");
-		Document dep = send2("AssetsAccountDeposit", TX, "AC_TYP", "808", "SEP_CD", acNo, "C_AMT", "100");
+		Document dep = sendWith("AssetsAccountDeposit", TX, "AC_TYP", "808", "SEP_CD", acNo, "C_AMT", "100");
 		assertEquals("ACM00000", get(dep, "HEAD/MSG_CD"));
 		assertEquals("1", get(dep, "BODY/OUT_DAT/BAL_UPD_FLG"));
 		Map<String, String> r = row(dep);
@@ -77,7 +77,7 @@ public class AssetsAccountDepositTest {
 	@Test
 	public void depositOn806IsADebitSoItIsRefusedOnAZeroBalance() throws Exception {
 		String acNo = open("U4B02", "806");
-		Document dep = send2("AssetsAccountDeposit", TX, "AC_TYP", "806", "SEP_CD", acNo, "C_AMT", "30");
+		Document dep = sendWith("AssetsAccountDeposit", TX, "AC_TYP", "806", "SEP_CD", acNo, "C_AMT", "30");
 		assertEquals("ACM00000", get(dep, "HEAD/MSG_CD"));
 		assertEquals("ACM20048", post(dep));
 		assertEquals("0", bal(acNo));

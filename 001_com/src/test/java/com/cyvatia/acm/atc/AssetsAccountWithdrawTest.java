@@ -9,7 +9,7 @@ import static com.cyvatia.acm.atc.AssetsAccountDepositTest.cancel;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.open;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.post;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.row;
-import static com.cyvatia.acm.atc.AssetsAccountDepositTest.send2;
+import static com.cyvatia.acm.atc.AssetsAccountDepositTest.sendWith;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Map;
@@ -21,7 +21,7 @@ public class AssetsAccountWithdrawTest {
 	@Test
 	public void withdrawOn806RaisesTheBalanceAndItsCancelBringsItBack() throws Exception {
 		String acNo = open("U4B03", "806");
-		Document wd = send2("AssetsAccountWithdraw", TX, "AC_TYP", "806", "SEP_CD", acNo, "D_AMT", "50");
+		Document wd = sendWith("AssetsAccountWithdraw", TX, "AC_TYP", "806", "SEP_CD", acNo, "D_AMT", "50");
 		assertEquals("ACM00000", get(wd, "HEAD/MSG_CD"));
 		Map<String, String> r = row(wd);
 		assertEquals("50", r.get("DR_AMT"));
@@ -46,7 +46,7 @@ public class AssetsAccountWithdrawTest {
 	@Test
 	public void cancelWithoutSeqMarksTheEntryOfItsCapitalType() throws Exception {
 		String acNo = open("U4B04", "806");
-		Document wd = send2("AssetsAccountWithdraw", TX, "AC_TYP", "806", "SEP_CD", acNo, "D_AMT", "50");
+		Document wd = sendWith("AssetsAccountWithdraw", TX, "AC_TYP", "806", "SEP_CD", acNo, "D_AMT", "50");
 		// the same journal also debits 50 of capital type 2, as a later entry
 		update("INSERT INTO ACMTCDDT(JRN_NO, JRN_SEQ, AC_DT, SEP_CD, CAP_TYP, DR_AMT, RVS_TX_FLG, RVS_FLG_TYP)"
 				+ " SELECT JRN_NO, 2, AC_DT, SEP_CD, '2', DR_AMT, 'N', 'N' FROM ACMTCDDT WHERE JRN_NO = ?", get(wd, "HEAD/JRN_NO"));

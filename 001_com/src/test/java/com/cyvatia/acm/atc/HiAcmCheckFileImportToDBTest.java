@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.w3c.dom.Document;
 
 public class HiAcmCheckFileImportToDBTest {
-	private final File file = new File("target/frtjrn-issue6.txt");
+	private final File file = new File("target/frtjrn.txt");
 
 	@After
 	public void removeFile() {

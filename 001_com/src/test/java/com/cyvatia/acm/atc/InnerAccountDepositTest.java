@@ -4,7 +4,7 @@ import static com.cyvatia.acm.Host.get;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.TX;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.cancel;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.row;
-import static com.cyvatia.acm.atc.AssetsAccountDepositTest.send2;
+import static com.cyvatia.acm.atc.AssetsAccountDepositTest.sendWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -16,7 +16,7 @@ import org.w3c.dom.Document;
 public class InnerAccountDepositTest {
 	@Test
 	public void depositWritesItsRowAndItsCancelReversesIt() throws Exception {
-		Document dep = send2("InnerAccountDeposit", TX, "AC_TYP", "900", "SEP_CD", "IN4B01", "C_AMT", "70");
+		Document dep = sendWith("InnerAccountDeposit", TX, "AC_TYP", "900", "SEP_CD", "IN4B01", "C_AMT", "70");
 		assertEquals("ACM00000", get(dep, "HEAD/MSG_CD"));
 		Map<String, String> r = row(dep);
 		assertEquals("IN4B01", r.get("SEP_CD"));

@@ -4,7 +4,7 @@ import static com.cyvatia.acm.Host.get;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.TX;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.cancel;
 import static com.cyvatia.acm.atc.AssetsAccountDepositTest.row;
-import static com.cyvatia.acm.atc.AssetsAccountDepositTest.send2;
+import static com.cyvatia.acm.atc.AssetsAccountDepositTest.sendWith;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Map;
@@ -15,7 +15,7 @@ import org.w3c.dom.Document;
 public class InnerAccountWithdrawTest {
 	@Test
 	public void withdrawWritesItsRowAndItsCancelReversesIt() throws Exception {
-		Document wd = send2("InnerAccountWithdraw", TX, "AC_TYP", "900", "SEP_CD", "IN4B02", "D_AMT", "40");
+		Document wd = sendWith("InnerAccountWithdraw", TX, "AC_TYP", "900", "SEP_CD", "IN4B02", "D_AMT", "40");
 		assertEquals("ACM00000", get(wd, "HEAD/MSG_CD"));
 		Map<String, String> r = row(wd);
 		assertEquals("40", r.get("DR_AMT"));
