@@ -30,7 +30,7 @@ public class AssetsAccountDeposit {
 		HiETF root = mess.getETFBody();
 		HiETF GWA = HiATCUtils.getGWA(ctx);
 
-		//1.получитьотеладанныхвходногосообщения
+		//1.获取输入报文数据
 		HiETF acEtf = HiBaseUtils.getInputData(argsMap, ctx);
 		if (acEtf == null) {
 			acEtf = root.appendNode("INP_DAT");
@@ -38,7 +38,7 @@ public class AssetsAccountDeposit {
 			HiATCUtils.addMsg(ctx, "ACM20022", new String[] { "INP_DAT IS NULL" });
 			return 0;
 		}
-		//2.проверкапривходномполе
+		//2.检查输入域
 		String prdNo = acEtf.getChildValue("PRD_NO");
 		String txTyp = acEtf.getChildValue("TX_TYP");
 		String busTyp = acEtf.getChildValue("BUS_TYP");
@@ -150,7 +150,7 @@ public class AssetsAccountDeposit {
 			return 0;
 		}
 
-		// 3.проверкасчета
+		// 3.检查账户
 		String sqlAcInfo = null;
 		HiAcmAcInfo acInfObj = new HiAcmAcInfo();
 		List acInfoList = null;
