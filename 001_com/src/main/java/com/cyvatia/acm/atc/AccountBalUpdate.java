@@ -404,7 +404,7 @@ public class AccountBalUpdate {
         cdInfo.setNOT_TX_AVA_AMT(notTxAvaBal.toString());
         if (StringUtils.isBlank(notTxFlg) || StringUtils.equals(notTxFlg, "Y")) { //Y non-settlement
             if (notTxAvaBal.compareTo(txAmt) <= 0) {
-                notTxAvaBal = new HiAmt(0);  
+                notTxAvaBal = zero;  
             } else {
                 notTxAvaBal = notTxAvaBal.sub(txAmt);
             }
@@ -680,9 +680,9 @@ public class AccountBalUpdate {
         }
         String lastAcBal = acBalInfObj.getLAST_AC_BAL();
         String lastUavaBal = acBalInfObj.getLAST_UAVA_BAL();
-        HiAmt objLastAcBal = new HiAmt(0);
-        HiAmt objLastUavaBal = new HiAmt(0);
-        HiAmt objLastAvaBal = new HiAmt(0);
+        HiAmt objLastAcBal = zero;
+        HiAmt objLastUavaBal = zero;
+        HiAmt objLastAvaBal = zero;
         if (!StringUtils.isBlank(lastAcBal)) {
             objLastAcBal = new HiAmt(acBalInfObj.getLAST_AC_BAL());
         }
@@ -694,8 +694,8 @@ public class AccountBalUpdate {
         HiAcmCdInfo cdjnObj = new HiAcmCdInfo();
         HiAmt acBal = new HiAmt(acBalInfObj.getCUR_AC_BAL());
         HiAmt uavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
-        HiAmt notTxAmt = new HiAmt(0);
-        HiAmt odAmt = new HiAmt(0);
+        HiAmt notTxAmt = zero;
+        HiAmt odAmt = zero;
 
         if (StringUtils.equals(dcFlag, "D")) {
             odAmt = zero.max(zero.sub(acBal.sub(uavaBal)));
@@ -705,7 +705,7 @@ public class AccountBalUpdate {
                         .compareTo(new HiAmt(cdInfo.getDR_AMT())) <= 0 ? notTxAvaBal
                         : new HiAmt(cdInfo.getDR_AMT());
             } else {
-                notTxAmt = new HiAmt(0);
+                notTxAmt = zero;
             }
         } else {
             if (StringUtils.equals(notTxFlg, "Y")) {

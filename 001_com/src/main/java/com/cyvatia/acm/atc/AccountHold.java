@@ -162,7 +162,7 @@ public class AccountHold {
 
 	    HiAcmAcInfo acInfObj = new HiAcmAcInfo();// 账户信息档
 
-	    HiAmt totOdAmt = new HiAmt(0);
+	    HiAmt totOdAmt = zero;
 
 	    /* 0.查询当前账号（卡号或原卡号）所对应的主账号信息 */
 	    List acInfoList = null;
@@ -209,12 +209,12 @@ public class AccountHold {
 	    HiATCUtils.MapToObj((HashMap) acBalInfoList.get(0), acBalInfObj);
 	    totOdAmt = new HiAmt(acBalInfObj.getTOT_OD_AMT());
 	    HiAmt treHoldAmt = new HiAmt(holdAmt); // 实际存入数据表的冻结金额
-	    HiAmt odAmt = new HiAmt(0);// 透支额度
+	    HiAmt odAmt = zero;// 透支额度
 	    /* 3.检查账户状态、账户余额是否可用，是否发生透支额度 */
 	    HiAmt curBal = new HiAmt(acBalInfObj.getCUR_AC_BAL());
 	    HiAmt uavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
 	    HiAmt notTxAmt = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL());
-	    HiAmt valBal = new HiAmt(0);
+	    HiAmt valBal = zero;
 	    if (StringUtils.equals(notTxFlg, "N")) {
 	        valBal = curBal.sub(uavaBal).sub(notTxAmt);
 	    } else {

@@ -183,7 +183,7 @@ public class AccountUnHold {
 			balVar.add(capTyp);
 			balVar.add(ccy);
 		}
-		HiAmt totOdAmt = new HiAmt(0);
+		HiAmt totOdAmt = zero;
 		List acBalInfoList = HiACMDataBaseUtil.execQueryBind(ctx,
 				sqlMainAcBalInfo, balVar);
 		if (acBalInfoList == null || acBalInfoList.size() == 0) {
@@ -347,9 +347,9 @@ public class AccountUnHold {
 		if (!StringUtils.isBlank(unHoldAmt)) {
 			if(new HiAmt(unHoldAmt).compareTo(notTxAmt)<=0)
 				notTxAmt = notTxAmt.sub(new HiAmt[] { new HiAmt(unHoldAmt) });
-			else notTxAmt=new HiAmt(0);
+			else notTxAmt=zero;
 		}else{
-			notTxAmt=new HiAmt(0);
+			notTxAmt=zero;
 		}
 		holdObj.setHLD_BAL(holdBal.toString());
 		holdObj.setHLD_STS(holdSts);

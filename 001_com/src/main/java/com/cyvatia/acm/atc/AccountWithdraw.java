@@ -263,7 +263,7 @@ public class AccountWithdraw {
 			(StringUtils.isBlank(notTxFlg)) || 
 			(StringUtils.equals(notTxFlg, "Y"))) {
 			if (notTxAvaBal.compareTo(txAmt) <= 0)
-				notTxAvaBal = new HiAmt(0);
+				notTxAvaBal = zero;
 			else {
 				notTxAvaBal = notTxAvaBal.sub(new HiAmt[] { txAmt });
 			}
@@ -315,9 +315,9 @@ public class AccountWithdraw {
 		else {
 			notTxFlg = acEtf.getChildValue("NOT_TX_FLG");
 		}
-		HiAmt objLastAcBal = new HiAmt(0);
-		HiAmt objLastUavaBal = new HiAmt(0);
-		HiAmt objLastAvaBal = new HiAmt(0);
+		HiAmt objLastAcBal = zero;
+		HiAmt objLastUavaBal = zero;
+		HiAmt objLastAvaBal = zero;
 		objLastAvaBal = objLastAcBal.sub( new HiAmt[] {	objLastUavaBal });
 		if (StringUtils.isBlank(notTxFlg))
 			notTxFlg = "Y";

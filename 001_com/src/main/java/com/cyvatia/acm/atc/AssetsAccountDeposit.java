@@ -248,7 +248,7 @@ public class AssetsAccountDeposit {
 		String notTxFlg = acEtf.getChildValue("NOT_TX_FLG");
 		if (StringUtils.isBlank(notTxFlg) || StringUtils.equals(notTxFlg, "Y")) {
 			if (notTxAvaBal.compareTo(txAmt) <= 0) {
-				notTxAvaBal = new HiAmt(0);
+				notTxAvaBal = zero;
 			} else {
 				notTxAvaBal = notTxAvaBal.sub(txAmt);
 			}
@@ -296,7 +296,7 @@ public class AssetsAccountDeposit {
 		String notTxFlg = acEtf.getChildValue("NOT_TX_FLG");
 		if (StringUtils.isBlank(notTxFlg))
 			notTxFlg = "Y";
-		HiAmt notTxAmt = new HiAmt(0);
+		HiAmt notTxAmt = zero;
 		HiAcmCdInfo cdjnObj = new HiAcmCdInfo();
 		cdjnObj.setSYS_DT(GWA.getChildValue("TX_DT"));
 		cdjnObj.setSYS_TM(GWA.getChildValue("TX_TM"));

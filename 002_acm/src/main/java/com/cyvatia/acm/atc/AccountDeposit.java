@@ -269,9 +269,9 @@ public class AccountDeposit {
 		String lastAcBal = acBalInfObj.getLAST_AC_BAL();
 		String lastUavaBal = acBalInfObj.getLAST_UAVA_BAL();
 		
-		HiAmt objLastAcBal = new HiAmt(0);
-		HiAmt objLastUavaBal = new HiAmt(0);
-		HiAmt objLastAvaBal = new HiAmt(0);
+		HiAmt objLastAcBal = zero;
+		HiAmt objLastUavaBal = zero;
+		HiAmt objLastAvaBal = zero;
 		
 		if (!StringUtils.isBlank(lastAcBal))
 		{

@@ -391,11 +391,11 @@ public class AccountDepositCancel {
 		
 		String lastUavaBal = acBalInfObj.getLAST_UAVA_BAL();
 		
-		HiAmt objLastAcBal = new HiAmt(0);
+		HiAmt objLastAcBal = zero;
 		
-		HiAmt objLastUavaBal = new HiAmt(0);
+		HiAmt objLastUavaBal = zero;
 		
-		HiAmt objLastAvaBal = new HiAmt(0);
+		HiAmt objLastAvaBal = zero;
 		
 		if (!StringUtils.isBlank(lastAcBal)) {
 			
