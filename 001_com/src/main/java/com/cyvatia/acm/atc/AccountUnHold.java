@@ -225,20 +225,20 @@ public class AccountUnHold {
 			HiAmt holdBal = new HiAmt(holdObj.getHLD_BAL());
 			if (StringUtils.isBlank(unHoldAmt)) {//解止付金额是否为空
 				unHoldAmt = holdObj.getHLD_BAL();
-				holdBal = holdBal.sub(new HiAmt[] { new HiAmt(unHoldAmt) });
+				holdBal = holdBal.sub(new HiAmt(unHoldAmt));
 			} else if (!StringUtils.isBlank(unHoldAmt)
 					&& (new HiAmt(unHoldAmt).compareTo(holdBal)<=0)) {
-				holdBal = holdBal.sub(new HiAmt[] { new HiAmt(unHoldAmt) });
+				holdBal = holdBal.sub(new HiAmt(unHoldAmt));
 			}else if(new HiAmt(unHoldAmt).compareTo(holdBal)>0){
 				unHoldInfo.setChildValue("MSG_CD", "ACM20066");
 				HiATCUtils.addMsg(ctx, "ACM20066", new String[] {});
 				return 0;
 			}
 			String uavaBal = new HiAmt(acBalInfObj.getUAVA_BAL()).sub(
-					new HiAmt[] { new HiAmt(unHoldAmt) }).toString();
+					new HiAmt(unHoldAmt)).toString();
 			HiAmt notTxAmt = new HiAmt(holdObj.getNOT_TX_AMT());
 			HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL())
-					.add(new HiAmt[] { notTxAmt.min(new HiAmt[] { new HiAmt(unHoldAmt) }) });
+					.add(notTxAmt.min(new HiAmt(unHoldAmt)));
 			int funRet = 0;
 			if (StringUtils.equals(hldTyp, "0")) {//账户冻结状态是否解除
 				String acStsw = acInfObj.getAC_STSW();
@@ -346,7 +346,7 @@ public class AccountUnHold {
 		HiAmt notTxAmt = new HiAmt(holdObj.getNOT_TX_AMT());
 		if (!StringUtils.isBlank(unHoldAmt)) {
 			if(new HiAmt(unHoldAmt).compareTo(notTxAmt)<=0)
-				notTxAmt = notTxAmt.sub(new HiAmt[] { new HiAmt(unHoldAmt) });
+				notTxAmt = notTxAmt.sub(new HiAmt(unHoldAmt));
 			else notTxAmt=zero;
 		}else{
 			notTxAmt=zero;

@@ -240,19 +240,19 @@ public class AccountWithdraw {
 			lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
 			lastAcDate = acDt;
 		} else if (acDt.compareTo(lastAcDate) < 0) {
-			lastBalAmt = lastBalAmt.sub(new HiAmt[] { txAmt });
+			lastBalAmt = lastBalAmt.sub(txAmt);
 		}
 
-		HiAmt acBal = curAcBal.sub(new HiAmt[] { txAmt });
+		HiAmt acBal = curAcBal.sub(txAmt);
 		// 可用余额不足时，仅在允许透支且未超出透支额度时放行
-		if (acBal.sub(new HiAmt[] { uavaBal }).compareTo(zero) < 0)
+		if (acBal.sub(uavaBal).compareTo(zero) < 0)
 		{
 			if (!odFlg.equals("Y")) {
 				acEtf.setChildValue("MSG_CD", "ACM20048");
 				HiATCUtils.addMsg(ctx, "ACM20048", new String[0]);
 				return -1;
 			}
-			if (acBal.sub(new HiAmt[] { uavaBal }).add(new HiAmt[] { odLmt }).compareTo(zero) < 0) {
+			if (acBal.sub(uavaBal).add(odLmt).compareTo(zero) < 0) {
 				acEtf.setChildValue("MSG_CD", "ACM20048");
 				HiATCUtils.addMsg(ctx, "ACM20048", new String[0]);
 				return -1;
@@ -265,12 +265,11 @@ public class AccountWithdraw {
 			if (notTxAvaBal.compareTo(txAmt) <= 0)
 				notTxAvaBal = zero;
 			else {
-				notTxAvaBal = notTxAvaBal.sub(new HiAmt[] { txAmt });
+				notTxAvaBal = notTxAvaBal.sub(txAmt);
 			}
 		}
 		totOdAmt = zero.max(
-			new HiAmt[] { 
-			zero.sub(new HiAmt[] { acBal.sub(new HiAmt[] { uavaBal }) }) });
+			zero.sub(acBal.sub(uavaBal)));
 		String balTag = BalTagUtils.createBalanceTag(
 			acEtf.getChildValue("SEP_CD"), acEtf.getChildValue("CAP_TYP"), acBal);
 		ordSeq = String.valueOf(NumberUtils.toLong(ordSeq) + 1L);
@@ -318,7 +317,7 @@ public class AccountWithdraw {
 		HiAmt objLastAcBal = zero;
 		HiAmt objLastUavaBal = zero;
 		HiAmt objLastAvaBal = zero;
-		objLastAvaBal = objLastAcBal.sub( new HiAmt[] {	objLastUavaBal });
+		objLastAvaBal = objLastAcBal.sub(objLastUavaBal);
 		if (StringUtils.isBlank(notTxFlg))
 			notTxFlg = "Y";
 		HiAcmCdInfo cdjnObj = new HiAcmCdInfo();

@@ -294,16 +294,16 @@ public class AssetsAccountDepositCancel {
 			lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
 			lastAcDate = actPostDt;
 		} else if (actPostDt.compareTo(lastAcDate) < 0) {
-			lastBalAmt = lastBalAmt.add(new HiAmt[]{txAmt});
+			lastBalAmt = lastBalAmt.add(txAmt);
 		}
-		HiAmt acBal = curAcBal.add(new HiAmt[]{txAmt});
+		HiAmt acBal = curAcBal.add(txAmt);
 
 		totOdAmt = new HiAmt(acBalInfObj.getTOT_OD_AMT());
 
 		// 计算不可交易金额余额
 		HiAmt notTxAmt = new HiAmt(cdinObj.getNOT_TX_AMT()); //不可交易金额
 		HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL());
-		notTxAvaBal = notTxAvaBal.add(new HiAmt[]{notTxAmt});
+		notTxAvaBal = notTxAvaBal.add(notTxAmt);
 
 		// 生成余额标签
 		String crtBalTag = BalTagUtils.createBalanceTag(acEtf.getChildValue("OLD_SEP_CD"), acEtf.getChildValue("OLD_CAP_TYP"), acBal);
@@ -349,7 +349,7 @@ public class AssetsAccountDepositCancel {
 											HiMessageContext ctx, HiETF GWA,
 											HiAcmCdInfo cdinObj, String balUpdFlg)
 			throws HiException {
-		HiAmt amt = zero.sub(new HiAmt[]{new HiAmt(acEtf.getChildValue("OLD_AMT"))});
+		HiAmt amt = zero.sub(new HiAmt(acEtf.getChildValue("OLD_AMT")));
 
 		//标识记录之前获取流水号
 		String jrnSeq = GWA.getChildValue("JRN_SEQ");

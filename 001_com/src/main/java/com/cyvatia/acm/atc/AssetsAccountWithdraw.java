@@ -214,14 +214,14 @@ public class AssetsAccountWithdraw {
 		HiAmt txAmt = new HiAmt(acEtf.getChildValue("D_AMT"));
 		HiAmt lastUavaBal = new HiAmt(acBalInfObj.getLAST_UAVA_BAL());
 		HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL());
-		HiAmt acBal = curAcBal.add( new HiAmt[] { txAmt });
+		HiAmt acBal = curAcBal.add(txAmt);
 		String notTxFlg = acEtf.getChildValue("NOT_TX_FLG");
 		if (StringUtils.equals(notTxFlg, "Y")) {
-			notTxAvaBal = notTxAvaBal.add( new HiAmt[] { txAmt });
+			notTxAvaBal = notTxAvaBal.add(txAmt);
 		}
 		if ((txAmt.compareTo(zero) < 0)
 				&& (acBal.compareTo(zero) < 0)
-				&& (zero.sub( new HiAmt[] { acBal }).compareTo(
+				&& (zero.sub(acBal).compareTo(
 						totOdAmt) > 0)) {
 			 
 			HiATCUtils.addMsg(ctx, "ACM20013", new String[0]);
@@ -232,7 +232,7 @@ public class AssetsAccountWithdraw {
 			lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
 			lastAcDate = actPostDt;
 		} else if (actPostDt.compareTo(lastAcDate) < 0) {
-			lastBalAmt = lastBalAmt.add( new HiAmt[] { txAmt });
+			lastBalAmt = lastBalAmt.add(txAmt);
 		}
 		String crtBalTag = BalTagUtils.createBalanceTag(
 				acEtf.getChildValue("SEP_CD"),

@@ -244,19 +244,19 @@ public class AssetsAccountWithdrawCancel {
             lastUavaBal = new HiAmt(acBalInfObj.getUAVA_BAL());
             lastAcDate = actPostDt;
         } else if (actPostDt.compareTo(lastAcDate) < 0) {
-            lastBalAmt = lastBalAmt.sub(new HiAmt[] { txAmt });
+            lastBalAmt = lastBalAmt.sub(txAmt);
         }
 
-        HiAmt acBal = curAcBal.sub(new HiAmt[] { txAmt });
+        HiAmt acBal = curAcBal.sub(txAmt);
 
-        if (acBal.sub(new HiAmt[] { uavaBal }).compareTo(zero) < 0) {
+        if (acBal.sub(uavaBal).compareTo(zero) < 0) {
             if (!odFlg.equals("Y")) {
                 acEtf.setChildValue("MSG_CD", "ACM20048");
                 HiATCUtils.addMsg(ctx, "ACM20048", new String[0]);
                 return -1;
             }
 
-            if (acBal.sub(new HiAmt[] { uavaBal }).add(new HiAmt[] { odlmt })
+            if (acBal.sub(uavaBal).add(odlmt)
                     .compareTo(zero) < 0) {
                 acEtf.setChildValue("MSG_CD", "ACM20048");
                 HiATCUtils.addMsg(ctx, "ACM20048", new String[0]);
@@ -264,12 +264,11 @@ public class AssetsAccountWithdrawCancel {
             }
         }
 
-        totOdAmt = zero.max(new HiAmt[] { zero.sub(new HiAmt[] { acBal
-                .sub(new HiAmt[] { uavaBal }) }) }).add(new HiAmt[] { totOdAmt });
+        totOdAmt = zero.max(zero.sub(acBal.sub(uavaBal))).add(totOdAmt);
 
         HiAmt notTxAmt = new HiAmt(cdinObj.getNOT_TX_AMT());
         HiAmt notTxAvaBal = new HiAmt(acBalInfObj.getNOT_TX_AVA_BAL())
-                .sub(new HiAmt[] { notTxAmt });
+                .sub(notTxAmt);
 
         String crtBalTag = BalTagUtils.createBalanceTag(
                 acEtf.getChildValue("OLD_SEP_CD"),
@@ -310,7 +309,7 @@ public class AssetsAccountWithdrawCancel {
     public static int writeMainAcDrCrDetail(HiETF acEtf, HiAcmAcInfo acInfObj,
             HiMessageContext ctx, HiETF GWA, HiAcmCdInfo cdinObj,
             String balUpdFlg) throws HiException {
-        HiAmt drAmt = zero.sub(new HiAmt[] { new HiAmt(acEtf.getChildValue("OLD_AMT")) });
+        HiAmt drAmt = zero.sub(new HiAmt(acEtf.getChildValue("OLD_AMT")));
         String jrnSeq = GWA.getChildValue("JRN_SEQ");
         String jrnOldSeq = acEtf.getChildValue("OLD_JRN_SEQ");
 
