@@ -67,8 +67,8 @@ public class Sendinfo extends ActionSupport {
 	}
 	public String sendInfo(){
 		URL=IP;
-		String strMsg=SendConnection.recoverDate(docCotent,URL,port,charset);
-		docCotent = replaceSpage(strMsg);
+		String strMsg=SendConnection.recoverData(docCotent,URL,port,charset);
+		docCotent = replaceSpace(strMsg);
 		return SUCCESS;
 	}
 	
@@ -102,7 +102,7 @@ public class Sendinfo extends ActionSupport {
 		return SUCCESS;
 	}
 	// Collapses runs of spaces into a single space
-	public String replaceSpage(String str) {
+	public String replaceSpace(String str) {
 		StringBuilder result = new StringBuilder();
 		char previousChar = 0;
 		for (int i = 0; i < str.length(); i++) {

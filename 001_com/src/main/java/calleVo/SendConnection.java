@@ -146,7 +146,7 @@ public class SendConnection {
         return sb.toString ();
     }
 	
-	public static String recoverDate(String reData,
+	public static String recoverData(String reData,
 			String URL,
 			String port,
 			String charset){
